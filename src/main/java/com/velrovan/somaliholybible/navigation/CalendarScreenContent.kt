@@ -1,0 +1,36 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.calendarScreen.sample_calendar
+import com.velrovan.somaliholybible.view.calendarScreen.setCalenderAppinfocall
+import com.velrovan.somaliholybible.view.utils
+
+import kotlin.jvm.functions.Function4
+
+/**
+ * Content for the calendar destination. Its constructor takes the activity first, which is the
+ * reverse of MenuScreenContent.
+ */
+class CalendarScreenContent(private val mainActivity: MainActivity, private val navController: NavHostController)  : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @OptIn(ExperimentalMaterialApi::class)
+    override fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        int: Int
+    ){
+        utils.setReadingplanScreenHandler(Screen.CalendarScreen.route)
+        utils.setScreenBackCondition("CalendarScreen")
+        // The flag is reset to false on every entry to this destination, before sample_calendar is
+        // composed. No back handler string is set here, unlike the menu.
+        setCalenderAppinfocall(false)
+        sample_calendar(mainActivity,navController)
+    }
+}

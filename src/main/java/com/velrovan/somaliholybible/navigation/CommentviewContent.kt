@@ -1,0 +1,36 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.versecomment.commentview
+
+/**
+ * Content for the verse comment route. It passes book, chapter and verse through as strings
+ * without parsing them.
+ */
+internal class CommentviewContent(
+        private val mainActivity: MainActivity,
+        private val navController: NavHostController
+)  :
+        Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+
+        // A missing argument becomes the text "null" through toString on a nullable, never an
+        // empty string. Check for that before parsing numbers.
+        val booknum = navBackStackEntry.arguments?.getString("booknum").toString()
+        val chapternum = navBackStackEntry.arguments?.getString("chapternum").toString()
+        val versenum = navBackStackEntry.arguments?.getString("versenum").toString()
+
+        commentview(mainActivity, navController, booknum, chapternum, versenum)
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.home.Home
+import com.velrovan.somaliholybible.view.home.AutoIntertialAdsLoader
+import com.velrovan.somaliholybible.view.utils
+
+/**
+ * Home route content. It sets the screen's back state, then shows Home with the reading position
+ * taken from the route arguments.
+ */
+internal class HomeRouteContent(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+)  :
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        utils.setScreenBackCondition("HomeScreen")
+        // Skips the reset to Home when the reading-plan description route is stored, so that back
+        // target stays.
+        if(utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
+            utils.setScreenBackHandler("Home")
+        }
+
+        // A missing argument becomes the string "null", not null or empty.
+        val counter = navBackStackEntry.arguments?.getString("counter").toString()
+        val chapter = navBackStackEntry.arguments?.getString("chap").toString()
+        val bookname = navBackStackEntry.arguments?.getString("bookname").toString()
+        val versecount = navBackStackEntry.arguments?.getString("versecount").toString()
+
+        Home(mainActivity, navController, counter, chapter, bookname, versecount)
+
+        AutoIntertialAdsLoader()
+
+    }
+}

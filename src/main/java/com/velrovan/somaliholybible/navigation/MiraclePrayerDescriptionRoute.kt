@@ -1,0 +1,55 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.miraclePrayer.MiraclePrayersDetailed
+import com.velrovan.somaliholybible.view.utils
+
+/**
+ * The constructor takes mainActivity before navController, the reverse of most routes here.
+ */
+class MiraclePrayerDescriptionRoute(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        i: Int
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                788803748,
+                i,
+                -1,
+                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:249)"
+            )
+        }
+        utils.setReadingplanScreenHandler(Screen.description.route)
+        utils.setScreenBackCondition("miracleprayerdescription")
+        // With ?. a missing bundle does not throw here, unlike the other routes that use !!.
+        val args = backStackEntry.arguments
+        // A missing bundle and a missing "index" both give the text "null". For example, with no
+        // bundle, MiraclePrayersDetailed receives "null", not a null reference.
+        val extractedString = args?.getString("index").toString()
+        MiraclePrayersDetailed(
+            mainActivity,
+            navController,
+            extractedString,
+            composer,
+            0
+        )
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.Popularverse.Popularverse_category
+
+/**
+ * Content for the popular verse category route. It reads no back stack arguments and passes the
+ * activity and controller to Popularverse_category unchanged.
+ */
+internal class PopularverseCategoryContent(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+)  :
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+
+        Popularverse_category(mainActivity, navController)
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.view.bibleProduct.ProductDetails
+
+/**
+ * Content for the product details route. It reads no route arguments and passes only the nav
+ * controller to ProductDetails.
+ */
+internal class ProductDetailsContent(
+    private val navController: NavHostController
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+
+        ProductDetails(navController)
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.image.images
+import com.velrovan.somaliholybible.view.image.setFindPrevious_Screen
+import com.velrovan.somaliholybible.view.utils
+
+internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_13(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        AnimatedContent: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // All three setters run before any argument is read, on every recomposition. The
+        // "ImageScreen" back key is shared with the single-image destination.
+        setFindPrevious_Screen(Screen.imageshow.route)
+        utils.setReadingplanScreenHandler(Screen.imageshow.route)
+        utils.setScreenBackCondition("ImageScreen")
+        val arguments = backStackEntry.arguments
+        // Unlike the !! lookups elsewhere, toString() never throws here. A missing argument
+        // reaches images as the four-character text "null".
+        val imagecategoryid = arguments?.getString("imagecategoryid").toString()
+        val imagecategoryname = arguments?.getString("imagecategoryname").toString()
+
+
+        images(
+            mainActivity = mainActivity,
+            navController = navController,
+            imagecategoryid = imagecategoryid,
+            imagecategoryname = imagecategoryname,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.pinnedQuestionDetailsScreen
+
+class SetUpNavigationLambda51(private var navController:NavHostController,private var mainActivity: MainActivity): @Composable ( AnimatedContentScope.( NavBackStackEntry) -> Unit) {
+    @Composable
+    override fun  AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+        // A value the route omits arrives as the text "null", so the screen always receives a
+        // non-null String.
+        val catName = backStackEntry.arguments?.getString("catname").toString()
+        val questionId = backStackEntry.arguments?.getString("questionId").toString()
+        // Both are Strings, so argument order is not type-checked.
+        pinnedQuestionDetailsScreen(navController, mainActivity,catName,questionId)
+    }
+}

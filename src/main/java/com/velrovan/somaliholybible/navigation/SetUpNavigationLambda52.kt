@@ -1,0 +1,23 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.LocalQuizLevelScreen
+import com.velrovan.somaliholybible.view.utils
+
+class SetUpNavigationLambda52(private var mainActivity: MainActivity,private var navController: NavHostController): @Composable ( AnimatedContentScope.( NavBackStackEntry) -> Unit) {
+    @Composable
+    override fun  AnimatedContentScope.invoke(it: NavBackStackEntry) {
+        // Runs on every composition of this destination, before the level screen is composed, so
+        // the back condition is set first.
+        utils.setScreenBackCondition("LevelScreen")
+        val catName = it.arguments?.getString("catname").toString()
+        val catId = it.arguments?.getString("catid").toString()
+        val difficult= it.arguments?.getString("difficult").toString()
+        // These are positional Strings, and catId goes before catName, unlike the reads above.
+        LocalQuizLevelScreen(mainActivity, navController,catId,catName, difficult )
+    }
+}

@@ -1,0 +1,23 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.NotificationViewScreen
+import com.velrovan.somaliholybible.view.utils
+
+class SetUpNavigationLambda58(
+    private var navController: NavHostController,
+    private var mainActivity: MainActivity
+) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+
+    @Composable
+    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+        // Set on each composition before NotificationViewScreen composes; the entry's arguments
+        // are never read, so navigating here needs no route parameters.
+        utils.setScreenBackCondition("notficationViewScreen")
+        NotificationViewScreen(navController, mainActivity)
+    }
+}

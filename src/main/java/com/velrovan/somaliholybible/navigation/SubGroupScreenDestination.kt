@@ -1,0 +1,28 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.sub_grp_screen
+import com.velrovan.somaliholybible.view.utils
+
+import kotlin.Unit
+
+// Navigation destination content for the remote quiz sub group screen.
+internal fun SubGroupScreenDestination(
+    navController: NavHostController,
+    mainActivity: MainActivity
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    utils.setScreenBackCondition(screenName = "SubGroupScreen")
+
+
+    val heading = backStackEntry.arguments?.getString("heading").toString()
+    val catId = backStackEntry.arguments?.getString("catid").toString()
+
+    sub_grp_screen(navController = navController, mainActivity = mainActivity, cat_id = catId,  heading = heading)
+
+
+}

@@ -1,0 +1,32 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.TextQuotes.textquoteseditor
+import com.velrovan.somaliholybible.view.utils
+
+import kotlin.jvm.functions.Function4
+
+class TextQuotesEditorContent (private val mainActivity: MainActivity, private val navController: NavHostController)  : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @OptIn(ExperimentalMaterialApi::class)
+    override fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        int: Int
+    ){
+        utils.setReadingplanScreenHandler(Screen.textquoteseditor.route)
+        utils.setScreenBackCondition("textquoteseditor")
+
+        // With ?. a null bundle does not throw. However, .toString() turns each missing value into
+        // the text "null", so textquoteseditor never gets null. For example, a missing "index"
+        // arrives as "null".
+        textquoteseditor(mainActivity,navController,backStackEntry.arguments?.getString("imagecategoryid").toString(),backStackEntry.arguments?.getString("imagecategoryname").toString(),backStackEntry.arguments?.getString("index").toString())
+    }
+}

@@ -1,0 +1,65 @@
+package com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.bottom_sheet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.velrovan.somaliholybible.R
+import com.velrovan.somaliholybible.getNonScaledSp
+import com.velrovan.somaliholybible.view.utils
+
+/**
+ * Each lambda is built once, on first access to this object, so every slot using it gets the same
+ * instance across recompositions.
+ */
+object `ComposableSingletons$Home_pinned_sheetKt` {
+
+    /**
+     * These labels are fixed English, unlike the reset and apply labels, which resolve through
+     * stringResource for the device locale.
+     */
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        Text("Cancel", fontFamily = FontFamily(Font(R.font.regular)))
+    }
+
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        val fontFamily = FontFamily(Font(R.font.regular))
+        Text("OK", color = Color.White, fontFamily = fontFamily)
+    }
+
+    /**
+     * parseColor reads the "#RRGGBB" form, so this is opaque gray. A malformed string would throw
+     * IllegalArgumentException, and only when this content is composed.
+     */
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        val text = stringResource(R.string.reset)
+        val fontSize = getNonScaledSp(utils.text_size_16)
+        val bold = FontWeight.Bold
+        val fontFamily = FontFamily(Font(R.font.regular))
+        Text(
+            text,
+            color = Color(android.graphics.Color.parseColor("#808080")),
+            fontSize = fontSize,
+            fontWeight = bold,
+            fontFamily = fontFamily
+        )
+    }
+
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
+        val text = stringResource(R.string.apply)
+        val white = Color.White
+        val fontFamily = FontFamily(Font(R.font.regular))
+        val bold = FontWeight.Bold
+        Text(
+            text = text,
+            color = white,
+            fontSize = getNonScaledSp(utils.text_size_16),
+            fontWeight = bold,
+            fontFamily = fontFamily
+        )
+    }
+}

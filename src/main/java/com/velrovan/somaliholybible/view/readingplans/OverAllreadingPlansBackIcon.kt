@@ -1,0 +1,23 @@
+package com.velrovan.somaliholybible.view.readingplans
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.velrovan.somaliholybible.view.utils
+
+/**
+ * Non-mirrored arrow, so it points left even in right-to-left layouts. Its size comes from the
+ * shared top-bar icon setting, in dp.
+ */
+@Composable
+fun OverAllreadingPlansBackIcon(){
+    Icon(imageVector = Icons.Default.KeyboardArrowLeft,
+        contentDescription = "",
+        modifier = Modifier.size(utils.iconfortopbar.dp),
+        tint = Color.White)
+}
