@@ -1,10 +1,7 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -19,30 +16,17 @@ import com.velrovan.somaliholybible.view.utils
 class SplashRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        // Both trace calls use the same guard, so start and end stay paired.
-        if (isTraceInProgress()) {
-            traceEventStart(
-                534567918,
-                i,
-                -1,
-                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:478)"
-            )
-        }
         // The splash route also sets both values, on every recomposition, before AnimationScreen
         // composes.
-        utils.setReadingplanScreenHandler(Screen.splash.route)
-        utils.setScreenBackCondition("SplashScreen")
-        AnimationScreen(navController = navController, mainActivity, composer, 0)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
+        utils.readingplanScreenHandler = Screen.splash.route
+        utils.screenBackCondition = "SplashScreen"
+        AnimationScreen(navController = navController, mainActivity)
     }
 }
