@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
+import stubs.server.StubServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -29,8 +30,10 @@ import kotlin.system.exitProcess
 object StartApp {
     @JvmStatic
     fun main(args: Array<String>) {
+        val server = StubServer(8765).start()
         val result = JUnitCore.runClasses(StartAppSession::class.java)
         result.failures.forEach { println(it.trace) }
+        server.stop()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }

@@ -1,0 +1,11 @@
+package com.velrovan.somaliholybible.Utils
+
+/** Where the app's backend is: by default the stand-in server (stubs/server) on this machine. */
+class Development {
+    val baseUrl: String get() = Companion.baseUrl
+    val bookViewUrl: String get() = baseUrl + "bookimages/"
+
+    companion object {
+        var baseUrl = "http://127.0.0.1:8765/"
+    }
+}
