@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -11,23 +11,20 @@ import com.velrovan.somaliholybible.view.calendarScreen.sample_calendar
 import com.velrovan.somaliholybible.view.calendarScreen.setCalenderAppinfocall
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.jvm.functions.Function4
-
 /**
  * Content for the calendar destination. Its constructor takes the activity first, which is the
  * reverse of MenuScreenContent.
  */
-class CalendarScreenContent(private val mainActivity: MainActivity, private val navController: NavHostController)  : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class CalendarScreenContent(private val mainActivity: MainActivity, private val navController: NavHostController) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ){
-        utils.setReadingplanScreenHandler(Screen.CalendarScreen.route)
-        utils.setScreenBackCondition("CalendarScreen")
+        utils.readingplanScreenHandler = Screen.CalendarScreen.route
+        utils.screenBackCondition = "CalendarScreen"
         // The flag is reset to false on every entry to this destination, before sample_calendar is
         // composed. No back handler string is set here, unlike the menu.
         setCalenderAppinfocall(false)

@@ -2,28 +2,24 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.calendarScreen.FestivalDetailsScreen
 
-import kotlin.jvm.functions.Function4
-
 /**
  * Content for festival details. It reads no navigation arguments and calls no utils setter, so all
  * of its input comes from the constructor.
  */
-class FestivalDetailsScreenContent(private val navController: NavHostController, private val mainActivity: MainActivity):
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class FestivalDetailsScreenContent(private val navController: NavHostController, private val mainActivity: MainActivity) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ){
         FestivalDetailsScreen(navController,mainActivity)
     }

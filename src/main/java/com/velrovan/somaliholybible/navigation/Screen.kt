@@ -2,6 +2,8 @@ package com.velrovan.somaliholybible.navigation
 
 sealed class Screen(val route: String) {
     object AboutUs : Screen("AboutUs")
+    object AlarmEditScreen : Screen("AlarmEditScreen")
+    object AlarmTriggerScreen : Screen("AlarmTriggerScreen")
     object activePlanScreen : Screen("activePlanScreen")
     object CalendarScreen : Screen("CalendarScreen")
     object completedPlans : Screen("completedPlans")
@@ -9,6 +11,7 @@ sealed class Screen(val route: String) {
     object description : Screen("description")
     object fav : Screen("fav")
     object feedback : Screen("feedback")
+    object FestivalDetailsScreen : Screen("FestivalDetailsScreen")
     object hambarMenuScreen : Screen("hambarMenuScreen")
     object home : Screen("home")
     object homescreen : Screen("homescreen")

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.AlarmScreens.AlarmRingingWatcher
 
 @Composable
 fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity) {
@@ -12,7 +13,13 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.splash.route) { SplashRoute(navController, mainActivity)(this, it) }
         composable(Screen.onboard.route) { OnboardingRoute(navController, mainActivity)(this, it) }
         composable(Screen.themesixhomeScreen.route) { ThemeSixHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.CalendarScreen.route) { CalendarScreenContent(mainActivity, navController)(this, it) }
+        composable(Screen.FestivalDetailsScreen.route) { FestivalDetailsScreenContent(navController, mainActivity)(this, it) }
+        composable("AlarmHomeScreen") { AlarmHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.AlarmEditScreen.route, content = AlarmEditScreenDestination(mainActivity, navController))
+        composable(Screen.AlarmTriggerScreen.route, content = AlarmTriggerScreenDestination(mainActivity, navController))
     }
+    AlarmRingingWatcher(navController)
 }
 
 fun navigateBack(navController: NavHostController) {

@@ -1,6 +1,8 @@
 package com.velrovan.somaliholybible.view
 
 import com.velrovan.somaliholybible.Entity.roomEntity.calendar_notes
+import com.velrovan.somaliholybible.view.calendarScreen.delete
+import com.velrovan.somaliholybible.view.calendarScreen.setDater
 import kotlin.jvm.internal.Ref
 
 class CalendarNoteClickAction(private val allvaluegetter: Ref.ObjectRef<ArrayList<calendar_notes>>,private val  index: Int) :

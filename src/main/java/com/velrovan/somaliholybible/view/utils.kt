@@ -9,6 +9,10 @@ class utils {
         var screenBackCondition = ""
         var screenBackHandler = ""
 
+        // The app theme's number (8 draws white top bar icons) and the top bar icon size in dp.
+        var APPTHEME = 0
+        var iconfortopbar = 24
+
         // Preference keys.
         const val subscriptionEnable = "subscriptionEnable"
         const val adsType = "adsType"
