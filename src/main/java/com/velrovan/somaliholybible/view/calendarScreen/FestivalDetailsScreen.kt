@@ -37,7 +37,7 @@ fun FestivalDetailsScreen(navController: NavHostController, mainActivity: MainAc
         }
         if (festival != null) {
             Column(Modifier.weight(1f).padding(16.dp)) {
-                Text(dayLabel("0-${festival.month}-${festival.day}"), fontSize = 16.sp, color = Color.Gray)
+                Text("${festival.day} ${monthNames[festival.month - 1]}", fontSize = 16.sp, color = Color.Gray)
                 Text(festival.description, Modifier.padding(top = 12.dp), fontSize = 18.sp)
             }
         }
