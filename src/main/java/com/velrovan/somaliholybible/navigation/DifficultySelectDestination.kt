@@ -17,7 +17,7 @@ internal fun DifficultySelectDestination(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
 
-    utils.setScreenBackCondition(screenName = "LevelScreen")
+    utils.screenBackCondition = "LevelScreen"
 
 
     // Retrieving arguments from the backStackEntry

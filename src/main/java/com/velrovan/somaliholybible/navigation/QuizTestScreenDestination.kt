@@ -29,11 +29,11 @@ internal fun QuizTestScreenDestination(
     quizTestScreen(
         navController = navController,
         mainActivity = mainActivity,
-        difficulty = level,
-        categoryName = cat_name,
-        cat_id = cat_id,
-        numQuestons = numquestion,
-        remainingTime = timer
+        difficultLevel = level,
+        catname = cat_name,
+        catid = cat_id,
+        quizLevel = numquestion,
+        timer = timer
 
     )
 

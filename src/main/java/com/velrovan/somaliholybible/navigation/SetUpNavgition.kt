@@ -2,6 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.velrovan.somaliholybible.MainActivity
@@ -12,6 +13,11 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.splash.route) { SplashRoute(navController, mainActivity)(this, it) }
         composable(Screen.onboard.route) { OnboardingRoute(navController, mainActivity)(this, it) }
         composable(Screen.themesixhomeScreen.route) { ThemeSixHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.DifficultSelect.route + "/{catname}/{catid}", content = DifficultySelectDestination(mainActivity, navController))
+        composable(Screen.LocalQuizLevelScreen.route + "/{catname}/{catid}/{difficult}") { SetUpNavigationLambda52(mainActivity, navController)(this, it) }
+        composable(Screen.LocalQuizTestScreen.route + "/{catname}/{catid}/{difficult}/{level}/{timer}", content = QuizTestScreenDestination(navController, mainActivity))
+        composable(Screen.recentViewDetails.route + "/{catname}/{catid}/{difficult}/{level}") { SetUpNavigationLambda50(navController, mainActivity)(this, it) }
+        composable(Screen.pinnedQuestionDetails.route + "/{catname}/{questionId}") { SetUpNavigationLambda51(navController, mainActivity)(this, it) }
     }
 }
 
@@ -26,6 +32,14 @@ fun NavHostController.navigateBack() = navigateBack(this)
 fun NavHostController.navigateIfRegistered(route: String) {
     try {
         navigate(route)
+    } catch (notInGraph: IllegalArgumentException) {
+    }
+}
+
+/** navigateIfRegistered with navigation options. */
+fun NavHostController.navigateIfRegistered(route: String, builder: NavOptionsBuilder.() -> Unit) {
+    try {
+        navigate(route, builder)
     } catch (notInGraph: IllegalArgumentException) {
     }
 }

@@ -7,9 +7,9 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.recentViewDetails
 
-class SetUpNavigationLambda50(private var navController:NavHostController,private var mainActivity: MainActivity): @Composable ( AnimatedContentScope.( NavBackStackEntry) -> Unit) {
+class SetUpNavigationLambda50(private var navController:NavHostController,private var mainActivity: MainActivity) {
     @Composable
-    override fun  AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing argument or bundle yields the text "null", not null or empty, because toString
         // on a null String? returns "null".
         val catName = backStackEntry.arguments?.getString("catname").toString()

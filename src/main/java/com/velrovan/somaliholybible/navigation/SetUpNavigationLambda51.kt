@@ -7,9 +7,9 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.pinnedQuestionDetailsScreen
 
-class SetUpNavigationLambda51(private var navController:NavHostController,private var mainActivity: MainActivity): @Composable ( AnimatedContentScope.( NavBackStackEntry) -> Unit) {
+class SetUpNavigationLambda51(private var navController:NavHostController,private var mainActivity: MainActivity) {
     @Composable
-    override fun  AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A value the route omits arrives as the text "null", so the screen always receives a
         // non-null String.
         val catName = backStackEntry.arguments?.getString("catname").toString()

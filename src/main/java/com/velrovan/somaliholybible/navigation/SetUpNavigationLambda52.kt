@@ -8,12 +8,12 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.LocalQuizLevelScreen
 import com.velrovan.somaliholybible.view.utils
 
-class SetUpNavigationLambda52(private var mainActivity: MainActivity,private var navController: NavHostController): @Composable ( AnimatedContentScope.( NavBackStackEntry) -> Unit) {
+class SetUpNavigationLambda52(private var mainActivity: MainActivity,private var navController: NavHostController) {
     @Composable
-    override fun  AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Runs on every composition of this destination, before the level screen is composed, so
         // the back condition is set first.
-        utils.setScreenBackCondition("LevelScreen")
+        utils.screenBackCondition = "LevelScreen"
         val catName = it.arguments?.getString("catname").toString()
         val catId = it.arguments?.getString("catid").toString()
         val difficult= it.arguments?.getString("difficult").toString()

@@ -1,6 +1,7 @@
 package com.velrovan.somaliholybible.view
 
 import android.content.Context
+import android.widget.Toast
 
 class utils {
     companion object {
@@ -17,6 +18,15 @@ class utils {
         const val onboardingSeen = "onboardingSeen"
 
         val sharedHelper = SharedHelper
+
+        // Bible quiz: theme preference keys (dark mode flag, theme colour "#RRGGBB") and text size.
+        const val dark = "dark"
+        const val theme = "theme"
+        const val text_size_18 = 18
+
+        fun isTabDevice(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+        fun ToastMessage(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
 

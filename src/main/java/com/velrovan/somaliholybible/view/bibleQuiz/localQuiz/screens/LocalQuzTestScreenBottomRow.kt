@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 class LocalQuzTestScreenBottomRow(
     private val themeColor: Color,
     private val questionIdsByCatId: List<quizquestion>,
-    private val isPinnedState: MutableState<quizquestion>,
+    private val isPinnedState: MutableState<quizquestion?>,
     private val viewModel: quizquestionviewmodel,
     private val catId: String,
     private val difficultLevel: String,
@@ -47,9 +47,9 @@ class LocalQuzTestScreenBottomRow(
     private val mainActivity: MainActivity,
     private val hintCountState: MutableState<Int>,
     private val showHintState: MutableState<Boolean>,
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceEvenly,
@@ -63,13 +63,13 @@ class LocalQuzTestScreenBottomRow(
             // value. currentQuestionState must be a valid index into questionIdsByCatId, and catId
             // must parse as an Int, or the click throws.
             BottomIcons(
-                color = Color(0xFFE5F0FF),
-                res = if (isPinnedState.value.isPinned == 1) R.drawable.btm_pinned_after else R.drawable.btm_pinned_before,
-                tintcolor = if (isPinnedState.value.isPinned != 1) Color.Black else themeColor,
+                backgroundColor = Color(0xFFE5F0FF),
+                iconRes = if (isPinnedState.value?.isPinned == 1) R.drawable.btm_pinned_after else R.drawable.btm_pinned_before,
+                iconTInt = if (isPinnedState.value?.isPinned != 1) Color.Black else themeColor,
                 onClick = {
                     val quizQuestion = questionIdsByCatId[currentQuestionState.value]
                     viewModel.pinUnpinQuestion(
-                        if (isPinnedState.value.isPinned == 1) 0 else 1,
+                        if (isPinnedState.value?.isPinned == 1) 0 else 1,
                         quizQuestion.quizQuestionId
                     )
                     isPinnedState.value = viewModel.checkIsTheQuestionisPinned(
@@ -85,8 +85,8 @@ class LocalQuzTestScreenBottomRow(
 
                 Box(contentAlignment = Alignment.TopStart) {
                     BottomIcons(
-                        color = Color(0xFFE5F0FF),
-                        res = R.drawable.hint_icon,
+                        backgroundColor = Color(0xFFE5F0FF),
+                        iconRes = R.drawable.hint_icon,
                         onClick = {
                             if (difficultLevel != "1") {
                                 // Hints are only offered online. Offline, a toast appears and the
@@ -136,7 +136,7 @@ class LocalQuzTestScreenBottomRow(
                         SharedTextComponent(
                             text = "${difficultLevel.toInt() - 1 - hintCountState.value}",
 
-                            textStyle = TextStyle(
+                            style = TextStyle(
                                 color = Color.White,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = getNonScaledSp(10)
@@ -150,8 +150,8 @@ class LocalQuzTestScreenBottomRow(
             }
             // The Job returned by changeNextQuestion is not kept.
             BottomIcons(
-                color = Color(0xFFE5F0FF),
-                iconVector = Icons.AutoMirrored.Filled.ArrowForward,
+                backgroundColor = Color(0xFFE5F0FF),
+                icon = Icons.AutoMirrored.Filled.ArrowForward,
                 onClick = {
 
                     changeNextQuestion(-1, "")

@@ -24,6 +24,7 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.navigation.navigateBack
+import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.TestEndAlert
@@ -47,8 +48,10 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
         it.categoryId.toString() == catid && it.quiz_level == difficultLevel && it.level.toString() == quizLevel
     }
 
-    var showHint by remember { mutableStateOf(false) }
-    var currentQuestion by remember { mutableStateOf(0) }
+    val showHintState = remember { mutableStateOf(false) }
+    var showHint by showHintState
+    val currentQuestionState = remember { mutableStateOf(0) }
+    var currentQuestion by currentQuestionState
     var showTestEndAlert by remember { mutableStateOf(false) }
     var openQuizResult by remember { mutableStateOf(false) }
 
@@ -71,7 +74,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
     val isTheQuestionisPinned = remember(currentQuestion) {
         // Re-read from the view model whenever currentQuestion changes, so the pin icon follows
         // the question on screen. catid must parse as an Int or toInt throws.
-        mutableStateOf<Boolean>(quizquestionviewmodel.checkIsTheQuestionisPinned(catid.toInt(), list[currentQuestion].quizQuestionId))
+        mutableStateOf(quizquestionviewmodel.checkIsTheQuestionisPinned(catid.toInt(), list.getOrNull(currentQuestion)?.quizQuestionId ?: -1))
     }
     // storageDashedQuestion is a new state object for each question, so this key rebuilds
     // changeNextQuestion on every question change.
@@ -134,7 +137,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
             }
         },
         bottomBar = {
-            quizBottomBar(
+            QuizTestScreenContent(
                 mainActivity,
                 mIsDarkTheme,
                 Theme_COlor,
@@ -144,11 +147,10 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                 catid,
                 difficultLevel,
                 changeNextQuestion,
-                currentQuestion,
-                hintCount
-            ) {
-                showHint = true
-            }
+                currentQuestionState,
+                hintCount,
+                showHintState
+            )()
         },
         backgroundColor = backgroundColor
     ) { paddingValues ->
@@ -234,7 +236,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                     changeNextQuestion,
                     storageDashedQuestion,
                     autoValueassignState,
-                    false, quizquestionviewmodel.viewModelScope, isTab)
+                    false, quizquestionviewmodel.viewModelScope, !isTab)
             }
             Spacer(modifier = Modifier.padding(10.dp))
         }
@@ -259,7 +261,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                 ) {
                     {
                         yourCoroutineScope.launch {
-                            requestHint(mainActivity,{ showHint = it },yourCoroutineScope,autoValueassignState,hintCount)
+                            QuizTestScreenHintAd(mainActivity,showHintState,yourCoroutineScope,autoValueassignState,hintCount).invokeSuspend()
                         }
                     }
                 }
@@ -311,7 +313,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                     openQuizResult = false
                     // launchSingleTop plus a non-inclusive popUpTo reuses the existing home entry
                     // and clears everything above it.
-                    navController.navigate(Screen.homescreen.route) {
+                    navController.navigateIfRegistered(Screen.homescreen.route) {
                         launchSingleTop = true
                         popUpTo(Screen.homescreen.route) {
                             inclusive = false

@@ -30,9 +30,9 @@ import kotlinx.coroutines.Job
 class QuizTestScreenContent(
     val mainActivity: MainActivity,
     val isDark: Boolean,
-    val themeColor : Long,
+    val themeColor : Color,
     val questionidbycatid: List<quizquestion>,
-    val getisPinned : MutableState<quizquestion>,
+    val getisPinned : MutableState<quizquestion?>,
     val quizquestionviewmodel: quizquestionviewmodel,
     val catid: String,
     val difficultLevel: String,
@@ -76,7 +76,7 @@ class QuizTestScreenContent(
                     border = null,
                     elevation = 7.dp
                 ) {
-                    QuizTestScreenCardContent(
+                    LocalQuzTestScreenBottomRow(
                         themeColor,
                         questionidbycatid,
                         getisPinned,
@@ -89,7 +89,7 @@ class QuizTestScreenContent(
                         hintCount,
                         showHint
 
-                    )
+                    )()
                 }
 
             }
@@ -97,7 +97,7 @@ class QuizTestScreenContent(
             // The controller is built in the composable body without remember, so each
             // recomposition creates a fresh instance.
             val adsController = ads_Controller()
-            adsController.bibleQuizBottomADView(mainActivity, status = BannerAdStaus.MutipleBanner, modf = Modifier)
+            adsController.bibleQuizBottomADView(mainActivity, status = BannerAdStaus.MutipleBanner, modifier = Modifier)
 
 
         }
