@@ -183,7 +183,7 @@ class BibleQuizTest {
     }
 
     @Test
-    fun aPinnedQuestionOpensInItsOwnScreen() {
+    fun aPinnedQuestionOpensInItsOwnScreenAndEndingEarlySavesTheLevel() {
         startLevel("Psalms", 2, "3")
         val question = level(2, "3", 1)[0]
         tapIcon(0)
@@ -191,6 +191,10 @@ class BibleQuizTest {
         tapIcon(0)
         rule.waitUntil(5_000) { viewModel.checkIsTheQuestionisPinned(2, question.quizQuestionId)?.isPinned == 0 }
         tapIcon(0)
+        tap("End Quiz")
+        tap("Yes")                     // ends the quiz early: back to the levels, this one saved and the next open
+        tap("Level 2")
+        waitFor("Total Questions 3")
         rule.runOnUiThread { nav.navigate("pinnedQuestionDetails/Psalms/${question.quizQuestionId}") }
         waitFor("Answer")
         waitFor(question.verse)
