@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata.quizquestion
+import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata.quizquestionDao
 
 /** The app's one Room database. */
 @Database(
     entities = [
         calendar_notes::class,
         alarmEntity::class,
+        quizquestion::class,
     ],
     version = 1,
     exportSchema = false
@@ -17,6 +20,7 @@ import androidx.room.RoomDatabase
 abstract class AppDatabase : RoomDatabase() {
     abstract fun calendarNotesDao(): CalendarNotesDao
     abstract fun alarmDao(): AlarmDao
+    abstract fun quizquestionDao(): quizquestionDao
 
     companion object {
         @Volatile
