@@ -5,10 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import com.velrovan.somaliholybible.navigation.SetUpNavigation
+import com.velrovan.somaliholybible.view.utils
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        utils.fontStep = utils.sharedHelper.getString(this, utils.fontSize).toIntOrNull() ?: 0
         setContent {
             SetUpNavigation(rememberNavController(), this)
         }

@@ -7,10 +7,12 @@ import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import stubs.server.StubServer
@@ -56,8 +58,9 @@ class StartAppSession {
         rule.waitForIdle()
         show(1, "after the splash")
         taps.forEachIndexed { i, text ->
-            rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-            rule.onAllNodesWithText(text)[0].performClick()
+            val target = hasText(text) or hasContentDescription(text)
+            rule.waitUntil(10_000) { rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(target)[0].apply { runCatching { performScrollTo() } }.performClick()
             rule.mainClock.advanceTimeBy(1000)
             rule.waitForIdle()
             show(i + 2, "after tapping \"$text\"")

@@ -1,10 +1,7 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -18,30 +15,17 @@ import com.velrovan.somaliholybible.view.utils
 class AboutUsRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        // Start and end share one guard, so the trace section is always closed when it was opened.
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1122855643,
-                i,
-                -1,
-                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:461)"
-            )
-        }
         // Both setters run on every recomposition and before AboutUs composes, so they hold this
         // route while it draws.
-        utils.setReadingplanScreenHandler(Screen.AboutUs.route)
-        utils.setScreenBackCondition("AboutUsScreen")
-        AboutUs(navController = navController, mainActivity, composer, 0)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
+        utils.readingplanScreenHandler = Screen.AboutUs.route
+        utils.screenBackCondition = "AboutUsScreen"
+        AboutUs(navController = navController, mainActivity)
     }
 }

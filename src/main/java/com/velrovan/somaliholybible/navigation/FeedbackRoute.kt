@@ -3,10 +3,7 @@ package com.velrovan.somaliholybible.navigation
 import android.os.Bundle
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -20,25 +17,16 @@ import com.velrovan.somaliholybible.view.utils
 class FeedbackRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1568392954,
-                i,
-                -1,
-                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:452)"
-            )
-        }
         // Both setters run on every recomposition, before any of feedback is composed.
-        utils.setReadingplanScreenHandler(Screen.feedback.route)
-        utils.setScreenBackCondition("FeedbackScreen")
+        utils.readingplanScreenHandler = Screen.feedback.route
+        utils.screenBackCondition = "FeedbackScreen"
 
         // Throws NullPointerException when the entry has no arguments bundle, before the screen
         // name is read.
@@ -47,10 +35,7 @@ class FeedbackRoute(
         // A missing value becomes the text "null"
         val screenNameValue: String = arguments.getString("screenName").toString()
 
-        // This route always passes null as feedback's fourth argument.
-        feedback(navController = navController, mainActivity, screenNameValue, null, composer, 0, 8)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
+        // This route leaves feedback's fourth argument at its default.
+        feedback(navController = navController, mainActivity, screenNameValue)
     }
 }

@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,25 +10,21 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.menuscreen
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.jvm.functions.Function4
-
 /**
- * Content for the menu destination. The scope, back stack entry, composer and int fill the
- * Function4 shape, but none of them is read here.
+ * Content for the menu destination. The scope and back stack entry are not read here.
  */
-class MenuScreenContent(private val navController: NavHostController, private val mainActivity: MainActivity)  : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class MenuScreenContent(private val navController: NavHostController, private val mainActivity: MainActivity) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ){
-        // These setters all run before menuscreen is composed. The back condition and the back
+        // These assignments all run before menuscreen is composed. The back condition and the back
         // handler get different strings: "MenuScreen" and "Menu".
-        utils.setReadingplanScreenHandler(Screen.menu.route)
-        utils.setScreenBackCondition("MenuScreen")
-        utils.setScreenBackHandler("Menu")
+        utils.readingplanScreenHandler = Screen.menu.route
+        utils.screenBackCondition = "MenuScreen"
+        utils.screenBackHandler = "Menu"
         menuscreen(navController,mainActivity)
     }}

@@ -1,16 +1,13 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.Privacypolicy
-import com.velrovan.somaliholybible.view.image.setFindPrevious_Screen
+import com.velrovan.somaliholybible.view.image.findPrevious_Screen
 import com.velrovan.somaliholybible.view.utils
 
 /**
@@ -19,35 +16,23 @@ import com.velrovan.somaliholybible.view.utils
 class PrivacyRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                1425642540,
-                i,
-                -1,
-                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:493)"
-            )
-        }
 
-        // Uses the same three setters as TermsAndConditionRoute, but here setFindPrevious_Screen
-        // runs last.
-        utils.setReadingplanScreenHandler(Screen.privacy.route)
-        utils.setScreenBackCondition("privacyScreen")
-        setFindPrevious_Screen(Screen.privacy.route)
+        // Uses the same three setters as TermsAndConditionRoute, but here findPrevious_Screen
+        // is set last.
+        utils.readingplanScreenHandler = Screen.privacy.route
+        utils.screenBackCondition = "privacyScreen"
+        findPrevious_Screen = Screen.privacy.route
 
         // All three setters have already run, on this and every recomposition, before
         // Privacypolicy composes.
-        Privacypolicy(navController = navController, mainActivity, composer, 0)
+        Privacypolicy(navController = navController, mainActivity)
 
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 }

@@ -12,6 +12,26 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.splash.route) { SplashRoute(navController, mainActivity)(this, it) }
         composable(Screen.onboard.route) { OnboardingRoute(navController, mainActivity)(this, it) }
         composable(Screen.themesixhomeScreen.route) { ThemeSixHomeRoute(mainActivity, navController)(this, it) }
+        // Menus, settings, information and contact pages (issue 3).
+        composable(Screen.menu.route) { MenuScreenContent(navController, mainActivity)(this, it) }
+        composable(Screen.hambarMenuScreen.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_7(navController, mainActivity).invoke(this, it) }
+        composable(Screen.newSettingScreen.route) { SetUpNavigationNewSetting(mainActivity, navController)(this, it) }
+        composable(Screen.notificationScreen.route) { SetUpNavigationNotification(mainActivity, navController)(this, it) }
+        composable(Screen.NotificationHistory.route) { NotificationHistoryContent(mainActivity, navController)(this, it) }
+        composable(Screen.resetScreen.route) { SetUpNavigationReset(mainActivity, navController)(this, it) }
+        composable(Screen.themeschange.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_92(mainActivity, navController)(this, it) }
+        composable(Screen.themeColorSelectScreen.route) { SetUpNavigationThemeColor(mainActivity, navController)(this, it) }
+        composable(Screen.fontDecorationScreen.route) { SetUpNavigationFontDecoration(mainActivity, navController)(this, it) }
+        composable(Screen.AboutUs.route) { AboutUsRoute(navController, mainActivity)(this, it) }
+        composable(Screen.privacy.route) { PrivacyRoute(navController, mainActivity)(this, it) }
+        composable(Screen.termsandCondition.route) { TermsAndConditionRoute(navController, mainActivity)(this, it) }
+        composable(Screen.settingMenuprivacyandterms.route) { SettingMenuPrivacyAndTermsRoute(mainActivity, navController)(this, it) }
+        composable(Screen.feedback.route + "/{screenName}") { FeedbackRoute(navController, mainActivity)(this, it) }
+        composable(Screen.talktosupport.route + "/{screentype}") { TalkToSupportRoute(mainActivity, navController)(this, it) }
+        composable(Screen.rateusscreen.route) { SetUpNavigationRateUs(mainActivity, navController)(this, it) }
+        composable(Screen.fundDonation.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_77(mainActivity, navController).invoke(this, it) }
+        composable(Screen.AppActivity.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_76(mainActivity, navController).invoke(this, it) }
+        composable(Screen.subscription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_15(mainActivity)(this, it) }
     }
 }
 

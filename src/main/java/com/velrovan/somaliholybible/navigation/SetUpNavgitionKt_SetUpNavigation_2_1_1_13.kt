@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.image.images
-import com.velrovan.somaliholybible.view.image.setFindPrevious_Screen
+import com.velrovan.somaliholybible.view.image.findPrevious_Screen
 import com.velrovan.somaliholybible.view.utils
 
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_13(
@@ -21,7 +21,7 @@ internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_13(
     ) {
         // All three setters run before any argument is read, on every recomposition. The
         // "ImageScreen" back key is shared with the single-image destination.
-        setFindPrevious_Screen(Screen.imageshow.route)
+        findPrevious_Screen = Screen.imageshow.route
         utils.setReadingplanScreenHandler(Screen.imageshow.route)
         utils.setScreenBackCondition("ImageScreen")
         val arguments = backStackEntry.arguments

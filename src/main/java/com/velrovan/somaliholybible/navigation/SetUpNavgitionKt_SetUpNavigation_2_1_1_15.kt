@@ -14,14 +14,14 @@ import com.velrovan.somaliholybible.view.utils
  */
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_15(
     private val mainActivity: MainActivity
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        utils.setReadingplanScreenHandler(Screen.subscription.route)
-        utils.setScreenBackCondition("subscription")
+        utils.readingplanScreenHandler = Screen.subscription.route
+        utils.screenBackCondition = "subscription"
 
         subscription(mainActivity)
     }

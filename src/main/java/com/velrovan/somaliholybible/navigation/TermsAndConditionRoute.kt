@@ -1,16 +1,13 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.TermsandCondition
-import com.velrovan.somaliholybible.view.image.setFindPrevious_Screen
+import com.velrovan.somaliholybible.view.image.findPrevious_Screen
 import com.velrovan.somaliholybible.view.utils
 
 /**
@@ -19,34 +16,22 @@ import com.velrovan.somaliholybible.view.utils
 class TermsAndConditionRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                980105229,
-                i,
-                -1,
-                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:486)"
-            )
-        }
 
-        // Records this route with setFindPrevious_Screen in addition to the two utils setters. All
+        // Records this route in findPrevious_Screen in addition to the two utils setters. All
         // three run before TermsandCondition composes, on every recomposition.
-        setFindPrevious_Screen(Screen.termsandCondition.route)
-        utils.setReadingplanScreenHandler(Screen.termsandCondition.route)
-        utils.setScreenBackCondition("termsandConditionScreen")
+        findPrevious_Screen = Screen.termsandCondition.route
+        utils.readingplanScreenHandler = Screen.termsandCondition.route
+        utils.screenBackCondition = "termsandConditionScreen"
 
         // navController is passed by name and mainActivity by position, so the parameter order of
         // TermsandCondition must keep mainActivity second.
-        TermsandCondition(navController = navController, mainActivity, composer, 0)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
+        TermsandCondition(navController = navController, mainActivity)
     }
 }

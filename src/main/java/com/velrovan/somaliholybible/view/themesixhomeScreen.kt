@@ -20,6 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -47,7 +49,10 @@ fun themesixhomeScreen(mainActivity: MainActivity, navController: NavHostControl
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold
                 )
-                NoRippleEffectIconButton(onClick = { navController.navigateIfRegistered(Screen.hambarMenuScreen.route) }) {
+                NoRippleEffectIconButton(
+                    onClick = { navController.navigateIfRegistered(Screen.hambarMenuScreen.route) },
+                    Modifier.semantics { contentDescription = "Menu" }
+                ) {
                     ThemesixhomeScreenRotatedMoreIcon()
                 }
             }

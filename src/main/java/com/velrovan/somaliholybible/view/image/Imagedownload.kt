@@ -50,7 +50,6 @@ fun singleimage(
 
     }, activity = mainActivity)
 }
-var findPrevious_Screen = ""
 /**
  * Calls exactly one callback: onSuccess only when no subscription is enabled, the device is
  * online, a native video ad id is stored and the ads type is "1"; every other case goes to
