@@ -134,7 +134,7 @@ fun rateusscreen(mainActivity: MainActivity, navController: NavHostController) {
 @Composable
 fun fundDonation(mainActivity: MainActivity, navController: NavHostController) {
     var status by remember { mutableStateOf("") }
-    SettingsPage("Donate", navController) {
+    SettingsPage("Support the app", navController) {
         Text("Your gift helps keep the Somali Holy Bible free for everyone.", fontSize = utils.size15.sp)
         Spacer(Modifier.height(16.dp))
         Button(onClick = {

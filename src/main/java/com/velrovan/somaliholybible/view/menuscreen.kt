@@ -15,6 +15,9 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -111,7 +114,9 @@ internal fun SettingsPage(
     onBack: () -> Unit = { navController?.navigateBack() },
     content: @Composable ColumnScope.() -> Unit
 ) {
-    Column(Modifier.fillMaxSize().background(if (dark) Color(0xFF121212) else Color.White)) {
+    val colors = if (dark) darkColors(primary = color, secondary = color, secondaryVariant = color)
+    else lightColors(primary = color, secondary = color, secondaryVariant = color)
+    MaterialTheme(colors) { Column(Modifier.fillMaxSize().background(if (dark) Color(0xFF121212) else Color.White)) {
         Row(Modifier.fillMaxWidth().background(color).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = Color.White) }
             Text(title, color = Color.White, fontSize = utils.size18.sp, fontWeight = FontWeight.Bold)
@@ -119,5 +124,5 @@ internal fun SettingsPage(
         CompositionLocalProvider(LocalContentColor provides if (dark) Color.White else Color.Black) {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), content = content)
         }
-    }
+    } }
 }

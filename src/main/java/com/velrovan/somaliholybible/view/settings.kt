@@ -3,6 +3,7 @@ package com.velrovan.somaliholybible.view
 import android.app.NotificationManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -125,12 +126,15 @@ fun notificationScreen(mainActivity: MainActivity, navController: NavHostControl
         listOf("Daily verse" to utils.dailyVerseNotification, "Reading plan reminder" to utils.readingPlanNotification)
             .forEach { (name, key) ->
                 var on by remember { mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, key)) }
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(name, Modifier.weight(1f).padding(vertical = 16.dp), fontSize = utils.size15.sp)
-                    Switch(checked = on, onCheckedChange = {
+                Row(
+                    Modifier.fillMaxWidth().toggleable(on) {
                         utils.sharedHelper.putBoolean(mainActivity, key, it)
                         on = it
-                    })
+                    },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(name, Modifier.weight(1f).padding(vertical = 16.dp), fontSize = utils.size15.sp)
+                    Switch(checked = on, onCheckedChange = null)
                 }
             }
     }
@@ -175,7 +179,7 @@ fun resetScreen(mainActivity: MainActivity, navController: NavHostController) {
                 utils.fontStep = 0
                 asking = false
                 status = "Settings reset"
-            }) { Text("Yes, reset") }
+            }) { Text("Yes") }
         },
         dismissButton = { TextButton(onClick = { asking = false }) { Text("Cancel") } }
     )
