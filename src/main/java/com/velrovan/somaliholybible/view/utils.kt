@@ -2,6 +2,9 @@ package com.velrovan.somaliholybible.view
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 
 class utils {
     companion object {
@@ -23,24 +26,38 @@ class utils {
 
         val sharedHelper = SharedHelper
 
-        // Bible quiz: theme preference keys (dark mode flag, theme colour "#RRGGBB") and text size.
-        const val dark = "dark"
-        const val theme = "theme"
+        // Bible quiz: text size.
         const val text_size_18 = 18
 
         fun isTabDevice(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
         fun ToastMessage(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        // Settings: preference keys (theme colour "#RRGGBB", dark mode flag) and the text sizes the font setting moves.
+        const val theme = "theme"
+        const val dark = "dark"
+        const val fontSize = "fontSize"
+        const val dailyVerseNotification = "dailyVerseNotification"
+        const val readingPlanNotification = "readingPlanNotification"
+        var fontStep by mutableIntStateOf(0)
+        val size14 get() = 14 + fontStep
+        val size15 get() = 15 + fontStep
+        val size18 get() = 18 + fontStep
     }
 }
 
-/** The app's SharedPreferences; a missing string reads as "". */
+/** The app's SharedPreferences; a missing string reads as its default, or "". */
 object SharedHelper {
     private fun prefs(context: Context) =
         context.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE)
 
-    fun getString(context: Context, key: String): String = prefs(context).getString(key, null) ?: ""
+    private val defaults = mapOf(utils.theme to "#3B2A1A")
+
+    fun getString(context: Context, key: String): String = prefs(context).getString(key, null) ?: defaults[key] ?: ""
     fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
     fun putBoolean(context: Context, key: String, value: Boolean) =
         prefs(context).edit().putBoolean(key, value).apply()
+    fun putString(context: Context, key: String, value: String) =
+        prefs(context).edit().putString(key, value).apply()
+    fun remove(context: Context, vararg keys: String) =
+        prefs(context).edit().apply { keys.forEach { remove(it) } }.apply()
 }
