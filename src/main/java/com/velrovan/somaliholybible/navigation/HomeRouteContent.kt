@@ -1,7 +1,7 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
@@ -16,20 +16,18 @@ import com.velrovan.somaliholybible.view.utils
 internal class HomeRouteContent(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-)  :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         p1: AnimatedContentScope,
-        navBackStackEntry: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
+        navBackStackEntry: NavBackStackEntry
     ) {
-        utils.setScreenBackCondition("HomeScreen")
+        utils.screenBackCondition = "HomeScreen"
         // Skips the reset to Home when the reading-plan description route is stored, so that back
         // target stays.
         if(utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
-            utils.setScreenBackHandler("Home")
+            utils.screenBackHandler = "Home"
         }
 
         // A missing argument becomes the string "null", not null or empty.

@@ -2,8 +2,10 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.velrovan.somaliholybible.MainActivity
 
 @Composable
@@ -12,6 +14,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.splash.route) { SplashRoute(navController, mainActivity)(this, it) }
         composable(Screen.onboard.route) { OnboardingRoute(navController, mainActivity)(this, it) }
         composable(Screen.themesixhomeScreen.route) { ThemeSixHomeRoute(mainActivity, navController)(this, it) }
+        composable(
+            Screen.home.route + "?counter={counter}&chap={chap}&bookname={bookname}&versecount={versecount}",
+            arguments = listOf("counter", "chap", "bookname", "versecount").map {
+                navArgument(it) { type = NavType.StringType; nullable = true; defaultValue = null }
+            }
+        ) { HomeRouteContent(mainActivity, navController)(this, it) }
     }
 }
 

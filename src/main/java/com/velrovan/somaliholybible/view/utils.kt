@@ -1,6 +1,8 @@
 package com.velrovan.somaliholybible.view
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import com.velrovan.somaliholybible.MainActivity
 
 class utils {
     companion object {
@@ -17,6 +19,15 @@ class utils {
         const val onboardingSeen = "onboardingSeen"
 
         val sharedHelper = SharedHelper
+
+        // The Bible reader: the activity, the book shown (book_num), the app type and the preference keys it reads.
+        var activity: MainActivity? = null
+        val booknum = mutableStateOf(0)
+        var APPTYPE = 0
+        const val dark = "dark"
+        const val theme = "theme"
+
+        fun isTabDevice(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
     }
 }
 
@@ -29,4 +40,6 @@ object SharedHelper {
     fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
     fun putBoolean(context: Context, key: String, value: Boolean) =
         prefs(context).edit().putBoolean(key, value).apply()
+    fun putString(context: Context, key: String, value: String) =
+        prefs(context).edit().putString(key, value).apply()
 }

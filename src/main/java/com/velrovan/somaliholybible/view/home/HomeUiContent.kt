@@ -90,10 +90,10 @@ internal class HomeUiContent(
                     oldtestmentbook,
                     newtestmentbook,
                     testmentlistpagercounter.value,
-                    primary = Color(android.graphics.Color.parseColor(if(isDarkDelegate.value)"#000000" else theme.value as String)),
-                    onClick = { bookListPopup.targetState = false },
+                    themeColor = Color(android.graphics.Color.parseColor(if(isDarkDelegate.value)"#000000" else theme.value as String)),
+                    onDismissClickArrow = { bookListPopup.targetState = false },
                     mainActivity,
-                    newTestamentOnClick = {
+                    onClickNewTestament = {
                         scope.launch {
                             // The tab index is set before the scroll so the when block switches
                             // lists first; the scroll then resets the newly shown list to its top.
@@ -101,7 +101,7 @@ internal class HomeUiContent(
                             newtestmentbooklazycolumn.scrollToItem(0)
                         }
                     },
-                    oldTestamentOnClick = {
+                    onClickOldTestament = {
                         scope.launch {
                             // Same order as the other tab: switch to the first list, then scroll
                             // it to its top.

@@ -1,0 +1,57 @@
+package com.velrovan.somaliholybible.Entity.roomEntity
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/** The app's one Room database. */
+@Database(
+    entities = [
+        Book::class, verse::class, mark::class,
+    ],
+    version = 1,
+    exportSchema = false
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun bibleDao(): BibleDao
+
+    companion object {
+        private var instance: AppDatabase? = null
+        private var owner: Context? = null
+
+        /** One database per application (a test run starts a new application, and so a new database). */
+        @Synchronized
+        fun getInstance(context: Context): AppDatabase {
+            val app = context.applicationContext
+            if (instance == null || owner !== app) {
+                instance = Room.databaseBuilder(app, AppDatabase::class.java, "somaliholybible.db")
+                    .addCallback(BibleSeed(app))
+                    .build()
+                owner = app
+            }
+            return instance!!
+        }
+    }
+}
+
+/** Fills the Bible tables on first creation from assets/bible_kjv.txt (KJV, public domain):
+ *  "B book_num title chapter_count" and "V book_num chapter verse text" lines, tab-separated. */
+private class BibleSeed(private val context: Context) : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        context.assets.open("bible_kjv.txt").bufferedReader().forEachLine { line ->
+            val f = line.split('\t')
+            when (f[0]) {
+                "B" -> db.execSQL(
+                    "INSERT INTO Book (book_num, title, chapter_count) VALUES (?, ?, ?)",
+                    arrayOf(f[1].toInt(), f[2], f[3].toInt())
+                )
+                "V" -> db.execSQL(
+                    "INSERT INTO verse (book_num, chapter_num, verse_num, text) VALUES (?, ?, ?, ?)",
+                    arrayOf(f[1].toInt(), f[2].toInt(), f[3].toInt(), f[4])
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.velrovan.somaliholybible.view.home
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.rememberPagerState
+import com.velrovan.somaliholybible.Entity.roomEntity.Book
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.Utils.FacebookInterstitialAds
+import com.velrovan.somaliholybible.navigation.navigateBack
+import com.velrovan.somaliholybible.view.checkForInternet
+import com.velrovan.somaliholybible.view.utils
+import com.velrovan.somaliholybible.viewModel.BibleSecondViewModel
+import com.velrovan.somaliholybible.viewModel.BibleViewModel
+import com.velrovan.somaliholybible.viewModel.mark_viewModel
+import com.velrovan.somaliholybible.viewModel.verse_viewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The reader's shared state, read by the book-list popup (HomeUiContent) and the chapter popup (design1Chapter).
+var bookTitle by mutableStateOf("")
+var chaptercount by mutableStateOf(listOf<Int>())
+var readName by mutableStateOf(listOf<Book>())
+val bookListPopup = MutableTransitionState(false)
+val testmentpopuppagervalue = mutableIntStateOf(0)
+val theme = mutableStateOf("#3B2A1A")
+
+/** Preference key of the verse text size (sp) chosen in the reader. */
+const val versefontsize = "versefontsize"
+
+/** The smallest and largest font size of an AutoResizeText. */
+data class FontSizeRange(val min: TextUnit, val max: TextUnit)
+
+/** The Home reader's view model; the reader's parts take it along. */
+class homeViewmodel : ViewModel()
+
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
+    clickable(indication = null, interactionSource = remember { MutableInteractionSource() }, onClick = onClick)
+}
+
+/** The book grid's cell: a BookCard with the book's reading progress. */
+fun homeUiAllBooksGridItem(
+    mainActivity: MainActivity, marker: mark_viewModel, backgroundclr: String, txtclr: Color, textSize: TextUnit,
+    homeViewmodelObj: homeViewmodel, thumnailtopbarbackgound: Color, onClickBookName: (Int, Int, String) -> Unit,
+    biLangBooknameDelegate: Lazy<BibleSecondViewModel>, isDarkDelegate: MutableState<Boolean>
+): @Composable (Book) -> Unit = { book ->
+    val marks by marker.marks.collectAsState()
+    BookCard(onClickBookName, book, marker.progress(book, marks), biLangBooknameDelegate.value)
+}
+
+fun homeUiBooksGridItem(
+    mainActivity: MainActivity, marker: mark_viewModel, backgroundclr: String, txtclr: Color, textSize: TextUnit,
+    homeViewmodelObj: homeViewmodel, thumnailtopbarbackgound: Color, onClickBookName: (Int, Int, String) -> Unit,
+    biLangBooknameDelegate: Lazy<BibleSecondViewModel>, isDarkDelegate: MutableState<Boolean>
+) = homeUiAllBooksGridItem(mainActivity, marker, backgroundclr, txtclr, textSize, homeViewmodelObj,
+    thumnailtopbarbackgound, onClickBookName, biLangBooknameDelegate, isDarkDelegate)
+
+/**
+ * The Bible reader. [counter] is the book (book_num, from 0), [chapter] the chapter and [versecount] the verse to
+ * scroll to, each the text "null" when absent: without a book it opens at the last stored position.
+ */
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun Home(mainActivity: MainActivity, navController: NavHostController, counter: String, chapter: String, bookname: String, versecount: String) {
+    val provider = ViewModelProvider(mainActivity)
+    val verseViewModel = provider[verse_viewModel::class.java]
+    val marker = provider[mark_viewModel::class.java]
+    val bibleViewModel = provider[BibleViewModel::class.java]
+    val homeViewmodelObj = provider[homeViewmodel::class.java]
+    val biLangBooknameDelegate = remember { lazy { provider[BibleSecondViewModel::class.java] } }
+    val isDark = remember {
+        utils.activity = mainActivity
+        bookListPopup.targetState = false
+        if (utils.sharedHelper.getString(mainActivity, utils.theme).isEmpty()) {
+            utils.sharedHelper.putString(mainActivity, utils.theme, theme.value)
+        }
+        theme.value = utils.sharedHelper.getString(mainActivity, utils.theme)
+        mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, utils.dark))
+    }
+    val scope = rememberCoroutineScope()
+    val verseList = rememberLazyListState()
+    val oldtestmentbooklazycolumn = rememberLazyListState()
+    val newtestmentbooklazycolumn = rememberLazyListState()
+    val pagerState = rememberPagerState()
+    val chapterPopup = remember { mutableStateOf(false) }
+    val pickedBook = remember { mutableIntStateOf(0) }
+    var fontSize by remember { mutableIntStateOf(utils.sharedHelper.getString(mainActivity, versefontsize).toIntOrNull() ?: 18) }
+    val marks by marker.marks.collectAsState()
+    val themeColor = if (isDark.value) Color.Black else Color(android.graphics.Color.parseColor(theme.value))
+
+    LaunchedEffect(Unit) {
+        verseViewModel.open(counter.toIntOrNull(), chapter.toIntOrNull()).join()
+        versecount.toIntOrNull()?.let { verseList.scrollToItem(it - 1) }
+    }
+    LaunchedEffect(bibleViewModel.books) { readName = bibleViewModel.books }
+
+    val openChapters: (Int, Int, String) -> Unit = { count, book, name ->
+        chaptercount = (1..count).toList()
+        bookTitle = name
+        pickedBook.intValue = book
+        bookListPopup.targetState = false
+        chapterPopup.value = true
+    }
+    BackHandler(bookListPopup.targetState || chapterPopup.value) {
+        bookListPopup.targetState = false
+        chapterPopup.value = false
+    }
+
+    Box(Modifier.fillMaxSize().background(if (isDark.value) Color(0xFF454545) else Color.White)) {
+        Column(Modifier.fillMaxSize()) {
+            Row(Modifier.fillMaxWidth().background(themeColor), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { navigateBack(navController) }) {
+                    Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
+                }
+                Text(
+                    verseViewModel.currentBook?.title ?: bookname.takeIf { it != "null" } ?: "",
+                    Modifier.weight(1f).clickable {
+                        HomeKtExternalSyntheticLambda40(scope, homeViewmodelObj, mainActivity, pagerState,
+                            oldtestmentbooklazycolumn, newtestmentbooklazycolumn)()
+                    }.padding(8.dp),
+                    color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold
+                )
+                Text(
+                    "${verseViewModel.chapter}",
+                    Modifier.clickable {
+                        verseViewModel.currentBook?.let { openChapters(it.chapter_count, it.book_num, it.title) }
+                    }.padding(8.dp),
+                    color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold
+                )
+                TextButton(onClick = {
+                    fontSize = (fontSize - 2).coerceAtLeast(12)
+                    utils.sharedHelper.putString(mainActivity, versefontsize, fontSize.toString())
+                }) { Text("A-", color = Color.White) }
+                TextButton(onClick = {
+                    fontSize = (fontSize + 2).coerceAtMost(32)
+                    utils.sharedHelper.putString(mainActivity, versefontsize, fontSize.toString())
+                }) { Text("A+", color = Color.White) }
+            }
+            LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = verseList) {
+                items(verseViewModel.verses) { item ->
+                    Row(Modifier.padding(horizontal = 12.dp, vertical = 4.dp)) {
+                        Text("${item.verse_num}", Modifier.padding(end = 6.dp), color = themeColor, fontSize = (fontSize * 0.7).sp)
+                        Text(item.text, color = if (isDark.value) Color.White else Color.Black, fontSize = fontSize.sp)
+                    }
+                }
+                if (verseViewModel.verses.isEmpty() && verseViewModel.book >= 0) {
+                    item { Text("This chapter is not in the sample text.", Modifier.padding(12.dp), color = Color.Gray) }
+                }
+            }
+            Row(
+                Modifier.fillMaxWidth().background(themeColor),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = { verseViewModel.previousChapter(); scope.launch { verseList.scrollToItem(0) } }) {
+                    Text("Previous", color = Color.White)
+                }
+                val read = marker.isRead(marks, verseViewModel.book, verseViewModel.chapter)
+                TextButton(onClick = { marker.setRead(verseViewModel.book, verseViewModel.chapter, !read) }) {
+                    Text(if (read) "Read ✓" else "Mark as read", color = Color.White)
+                }
+                TextButton(onClick = { verseViewModel.nextChapter(); scope.launch { verseList.scrollToItem(0) } }) {
+                    Text("Next", color = Color.White)
+                }
+            }
+        }
+        AnimatedVisibility(visibleState = bookListPopup) {
+            Box(Modifier.fillMaxSize().background(if (isDark.value) Color.Black else Color.White)) {
+                HomeUiContent(mainActivity, oldtestmentbooklazycolumn, newtestmentbooklazycolumn, scope, pagerState,
+                    homeViewmodelObj, isDark, marker, biLangBooknameDelegate, openChapters)()
+            }
+        }
+        if (chapterPopup.value) {
+            Box(
+                Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).noRippleClickable { chapterPopup.value = false },
+                contentAlignment = Alignment.Center
+            ) {
+                design1Chapter(
+                    onClickCloseIcon = { chapterPopup.value = false },
+                    mainActivity = mainActivity,
+                    color2 = themeColor,
+                    marker = marker,
+                    onClick = {
+                        HomeKtExternalSyntheticLambda37(homeViewmodelObj, mainActivity, verseViewModel, scope, verseList,
+                            marker, chapterPopup, pickedBook)(it)
+                    },
+                    isDark = isDark.value
+                )
+            }
+        }
+    }
+}
+
+/** Opens the book list at the current book's testament (HomeKtExternalSyntheticLambda40). */
+fun homeLambda40(
+    coroutineScope: CoroutineScope, homeviewmodel: homeViewmodel, mainActivity: MainActivity,
+    pagerState: PagerState,
+    lazyListState: LazyListState, lazyListState2: LazyListState
+): Any? {
+    testmentpopuppagervalue.intValue = if (utils.booknum.value >= 39) 1 else 0
+    bookListPopup.targetState = true
+    return coroutineScope.launch { lazyListState.scrollToItem(0); lazyListState2.scrollToItem(0) }
+}
+
+/** A chapter picked in the chapter popup (HomeKtExternalSyntheticLambda37): closes the popup ([mutableState]) and
+ *  opens that chapter of the picked book ([mutableIntState]) from its top. */
+@Suppress("UNCHECKED_CAST")
+fun homeLambda37(
+    homeviewmodel: homeViewmodel, mainActivity: MainActivity, verse_viewmodel: verse_viewModel,
+    coroutineScope: CoroutineScope, lazyListState: LazyListState,
+    mark_viewmodel: mark_viewModel, mutableState: MutableState<*>, mutableIntState: MutableIntState,
+    value: Int
+): Any? {
+    (mutableState as MutableState<Boolean>).value = false
+    verse_viewmodel.open(mutableIntState.intValue, value)
+    return coroutineScope.launch { lazyListState.scrollToItem(0) }
+}
+
+/** The interstitial that Home loads on its own: through the ads stand-in, only for unsubscribed users online. */
+@Composable
+fun AutoIntertialAdsLoader() {
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        if (!utils.sharedHelper.getBoolean(context, utils.subscriptionEnable) &&
+            utils.sharedHelper.getString(context, utils.adsType) == "2" && checkForInternet(context)
+        ) {
+            FacebookInterstitialAds.show(context) {}
+        }
+    }
+}

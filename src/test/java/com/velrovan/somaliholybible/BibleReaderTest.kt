@@ -1,0 +1,101 @@
+package com.velrovan.somaliholybible
+
+import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.velrovan.somaliholybible.navigation.SetUpNavigation
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BibleReaderTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+    private lateinit var nav: NavHostController
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The app's navigation, at the dashboard, with its NavController at hand. */
+    private fun startAtDashboard() {
+        // The view-model factory keeps the first test's Application for good; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboardingSeen", true).commit()
+        rule.activity.setContent { nav = rememberNavController().also { SetUpNavigation(it, rule.activity) } }
+        waitFor("Miracle Prayers")
+        rule.waitForIdle()
+    }
+
+    private fun open(route: String) {
+        rule.runOnUiThread { nav.navigate(route) }
+    }
+
+    @Test
+    fun opensAtTheRoutePositionThenAnotherBookAndChapterArePicked() {
+        startAtDashboard()
+        open("home?counter=42&chap=1&versecount=51")
+        waitFor("And he saith unto him, Verily, verily, I say unto you, Hereafter ye shall see heaven open, and the angels of God ascending and descending upon the Son of man.")
+        rule.onNodeWithText("John").performClick()
+        waitFor("Matthew")
+        rule.onNodeWithText("Genesis").assertDoesNotExist()
+        rule.onNodeWithText("Old Testament").performClick()
+        waitFor("Genesis")
+        rule.onNodeWithText("Genesis").performClick()
+        waitFor("50")
+        rule.onAllNodesWithText("2").onLast().performClick()
+        waitFor("Thus the heavens and the earth were finished, and all the host of them.")
+        rule.onNodeWithText("Genesis").assertExists()
+    }
+
+    @Test
+    fun nextAndPreviousCrossTheEndOfABook() {
+        startAtDashboard()
+        open("home?counter=38&chap=4")
+        waitFor("Remember ye the law of Moses my servant, which I commanded unto him in Horeb for all Israel, with the statutes and judgments.")
+        rule.onNodeWithText("Next").performClick()
+        waitFor("The book of the generation of Jesus Christ, the son of David, the son of Abraham.")
+        rule.onNodeWithText("Matthew").assertExists()
+        rule.onNodeWithText("Previous").performClick()
+        waitFor("Malachi")
+        waitFor("For, behold, the day cometh, that shall burn as an oven; and all the proud, yea, and all that do wickedly, shall be stubble: and the day that cometh shall burn them up, saith the LORD of hosts, that it shall leave them neither root nor branch.")
+        rule.onNodeWithText("Previous").performClick()
+        waitFor("This chapter is not in the sample text.")
+        rule.onNodeWithText("This chapter is not in the sample text.").assertExists()
+    }
+
+    @Test
+    fun markingAChapterReadRaisesTheBooksProgress() {
+        startAtDashboard()
+        open("home?counter=0&chap=1")
+        waitFor("In the beginning God created the heaven and the earth.")
+        rule.onNodeWithText("Mark as read").performClick()
+        waitFor("Read ✓")
+        rule.onNodeWithText("Genesis").performClick()
+        waitFor("2%")
+    }
+
+    @Test
+    fun withoutArgumentsTheReaderOpensAtTheStoredPosition() {
+        startAtDashboard()
+        rule.onNodeWithText("New Testament").performClick()
+        waitFor("In the beginning God created the heaven and the earth.")
+        open("home?counter=42&chap=1")
+        waitFor("In the beginning was the Word, and the Word was with God, and the Word was God.")
+        rule.runOnUiThread { nav.popBackStack(); nav.popBackStack() }
+        waitFor("Miracle Prayers")
+        rule.waitForIdle()
+        rule.onNodeWithText("New Testament").performClick()
+        waitFor("In the beginning was the Word, and the Word was with God, and the Word was God.")
+    }
+}
