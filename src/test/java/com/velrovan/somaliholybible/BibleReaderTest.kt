@@ -1,20 +1,26 @@
 package com.velrovan.somaliholybible
 
 import android.content.Context
+import android.speech.tts.TextToSpeech
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.velrovan.somaliholybible.navigation.SetUpNavigation
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
 class BibleReaderTest {
@@ -97,5 +103,21 @@ class BibleReaderTest {
         rule.waitForIdle()
         rule.onNodeWithText("New Testament").performClick()
         waitFor("In the beginning was the Word, and the Word was with God, and the Word was God.")
+    }
+
+    @Test
+    fun listeningReadsTheChapterAndFollowsTheVerseRead() {
+        startAtDashboard()
+        open("home?counter=0&chap=1")
+        waitFor("In the beginning God created the heaven and the earth.")
+        rule.onNodeWithContentDescription("Listen").performClick()
+        rule.waitForIdle()
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        rule.runOnUiThread { speech.onInitListener.onInit(TextToSpeech.SUCCESS) }
+        assertEquals(31, speech.spokenTextList.size)
+        assertEquals("In the beginning God created the heaven and the earth.", speech.spokenTextList.first())
+        // The engine reads each verse at once here: the list follows them to the last, and the button comes back.
+        waitFor("And God saw every thing that he had made, and, behold, it was very good. And the evening and the morning were the sixth day.")
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Listen").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -23,7 +23,10 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Stop
+import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -54,6 +57,7 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.Utils.FacebookInterstitialAds
 import com.velrovan.somaliholybible.navigation.navigateBack
 import com.velrovan.somaliholybible.view.checkForInternet
+import com.velrovan.somaliholybible.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.BibleSecondViewModel
 import com.velrovan.somaliholybible.viewModel.BibleViewModel
@@ -112,6 +116,7 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
     val marker = provider[mark_viewModel::class.java]
     val bibleViewModel = provider[BibleViewModel::class.java]
     val homeViewmodelObj = provider[homeViewmodel::class.java]
+    val speech = provider[texttospeechMainViewmodel::class.java]
     val biLangBooknameDelegate = remember { lazy { provider[BibleSecondViewModel::class.java] } }
     val isDark = remember {
         utils.activity = mainActivity
@@ -129,6 +134,7 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
     val pagerState = rememberPagerState()
     val chapterPopup = remember { mutableStateOf(false) }
     val pickedBook = remember { mutableIntStateOf(0) }
+    val spokenVerse = remember { mutableIntStateOf(-1) }
     var fontSize by remember { mutableIntStateOf(utils.sharedHelper.getString(mainActivity, versefontsize).toIntOrNull() ?: 18) }
     val marks by marker.marks.collectAsState()
     val themeColor = if (isDark.value) Color.Black else Color(android.graphics.Color.parseColor(theme.value))
@@ -138,6 +144,8 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
         versecount.toIntOrNull()?.let { verseList.scrollToItem(it - 1) }
     }
     LaunchedEffect(bibleViewModel.books) { readName = bibleViewModel.books }
+    LaunchedEffect(verseViewModel.book, verseViewModel.chapter) { speech.stop(); spokenVerse.intValue = -1 }
+    DisposableEffect(Unit) { onDispose { speech.stop() } }
 
     val openChapters: (Int, Int, String) -> Unit = { count, book, name ->
         chaptercount = (1..count).toList()
@@ -180,10 +188,20 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                     fontSize = (fontSize + 2).coerceAtMost(32)
                     utils.sharedHelper.putString(mainActivity, versefontsize, fontSize.toString())
                 }) { Text("A+", color = Color.White) }
+                IconButton(onClick = {
+                    HomeKtExternalSyntheticLambda43(speech, spokenVerse, mainActivity, verseViewModel, scope, marker, verseList)()
+                }) {
+                    Icon(
+                        if (speech.speaking) Icons.Default.Stop else Icons.Default.VolumeUp,
+                        contentDescription = if (speech.speaking) "Stop listening" else "Listen", tint = Color.White
+                    )
+                }
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = verseList) {
                 items(verseViewModel.verses) { item ->
-                    Row(Modifier.padding(horizontal = 12.dp, vertical = 4.dp)) {
+                    val spoken = item.verse_num - 1 == spokenVerse.intValue
+                    Row(Modifier.background(if (spoken) themeColor.copy(alpha = 0.2f) else Color.Transparent)
+                        .padding(horizontal = 12.dp, vertical = 4.dp)) {
                         Text("${item.verse_num}", Modifier.padding(end = 6.dp), color = themeColor, fontSize = (fontSize * 0.7).sp)
                         Text(item.text, color = if (isDark.value) Color.White else Color.Black, fontSize = fontSize.sp)
                     }
@@ -259,6 +277,37 @@ fun homeLambda37(
     (mutableState as MutableState<Boolean>).value = false
     verse_viewmodel.open(mutableIntState.intValue, value)
     return coroutineScope.launch { lazyListState.scrollToItem(0) }
+}
+
+/** Listen / stop (HomeKtExternalSyntheticLambda43): reads the chapter's verses aloud, following the verse read
+ *  ([mutableIntState], its index) in the list. */
+fun homeLambda43(
+    texttospeechmainviewmodel: texttospeechMainViewmodel, mutableIntState: MutableIntState, mainActivity: MainActivity,
+    verse_viewmodel: verse_viewModel, coroutineScope: CoroutineScope, mark_viewmodel: mark_viewModel, lazyListState: LazyListState
+): Any? {
+    if (texttospeechmainviewmodel.speaking) {
+        texttospeechmainviewmodel.stop()
+        mutableIntState.intValue = -1
+    } else {
+        texttospeechmainviewmodel.speak(
+            verse_viewmodel.verses.map { it.text },
+            onVerse = {
+                mutableIntState.intValue = it
+                coroutineScope.launch { lazyListState.animateScrollToItem(it) }
+            },
+            onEnd = { HomeKtExternalSyntheticLambda44(texttospeechmainviewmodel, mutableIntState, mainActivity, verse_viewmodel, coroutineScope, lazyListState)(it) }
+        )
+    }
+    return null
+}
+
+/** The end of the reading (HomeKtExternalSyntheticLambda44), whole ([value]) or broken off: no verse is followed any more. */
+fun homeLambda44(
+    texttospeechmainviewmodel: texttospeechMainViewmodel, mutableIntState: MutableIntState, mainActivity: MainActivity,
+    verse_viewmodel: verse_viewModel, coroutineScope: CoroutineScope, lazyListState: LazyListState, value: Boolean
+): Any? {
+    mutableIntState.intValue = -1
+    return null
 }
 
 /** The interstitial that Home loads on its own: through the ads stand-in, only for unsubscribed users online. */
