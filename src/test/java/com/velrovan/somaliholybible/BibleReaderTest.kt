@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -119,5 +124,30 @@ class BibleReaderTest {
         // The engine reads each verse at once here: the list follows them to the last, and the button comes back.
         waitFor("And God saw every thing that he had made, and, behold, it was very good. And the evening and the morning were the sixth day.")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Listen").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun fontSizeOf(text: String): TextUnit {
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts.first().layoutInput.style.fontSize
+    }
+
+    @Test
+    fun theChosenFontSizeShowsTheVersesAndStays() {
+        val verse = "In the beginning God created the heaven and the earth."
+        startAtDashboard()
+        rule.onNodeWithText("New Testament").performClick()
+        waitFor(verse)
+        assertEquals(18.sp, fontSizeOf(verse))
+        rule.onNodeWithText("A+").performClick()
+        rule.onNodeWithText("A+").performClick()
+        rule.waitForIdle()
+        assertEquals(22.sp, fontSizeOf(verse))
+        rule.runOnUiThread { nav.popBackStack() }
+        waitFor("Miracle Prayers")
+        rule.waitForIdle()
+        rule.onNodeWithText("New Testament").performClick()
+        waitFor(verse)
+        assertEquals(22.sp, fontSizeOf(verse))
     }
 }
