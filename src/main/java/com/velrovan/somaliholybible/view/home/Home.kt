@@ -171,7 +171,7 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                         HomeKtExternalSyntheticLambda40(scope, homeViewmodelObj, mainActivity, pagerState,
                             oldtestmentbooklazycolumn, newtestmentbooklazycolumn)()
                     }.padding(8.dp),
-                    color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold
+                    color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold, maxLines = 1
                 )
                 Text(
                     "${verseViewModel.chapter}",
@@ -180,14 +180,14 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                     }.padding(8.dp),
                     color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold
                 )
-                TextButton(onClick = {
+                Text("A-", Modifier.clickable {
                     fontSize = (fontSize - 2).coerceAtLeast(12)
                     utils.sharedHelper.putString(mainActivity, versefontsize, fontSize.toString())
-                }) { Text("A-", color = Color.White) }
-                TextButton(onClick = {
+                }.padding(8.dp), color = Color.White)
+                Text("A+", Modifier.clickable {
                     fontSize = (fontSize + 2).coerceAtMost(32)
                     utils.sharedHelper.putString(mainActivity, versefontsize, fontSize.toString())
-                }) { Text("A+", color = Color.White) }
+                }.padding(8.dp), color = Color.White)
                 IconButton(onClick = {
                     HomeKtExternalSyntheticLambda43(speech, spokenVerse, mainActivity, verseViewModel, scope, marker, verseList)()
                 }) {
