@@ -11,3 +11,7 @@ fun getNonScaledSp(size: Int): TextUnit = with(LocalDensity.current) { (size / f
 
 /** A text size in sp that follows the user's font scale. */
 fun getScaledSp(size: Int): TextUnit = size.sp
+
+@Composable
+@JvmName("getNonScaledSpOf")
+fun Int.getNonScaledSp(): TextUnit = getNonScaledSp(this)

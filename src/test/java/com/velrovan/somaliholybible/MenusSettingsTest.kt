@@ -58,7 +58,7 @@ class MenusSettingsTest {
     @Test
     fun theMenuOpensARegisteredPageAndIgnoresAFeatureNotInTheAppYet() {
         openMenu().use {
-            rule.onNodeWithText("Read the Bible").performClick()
+            rule.onNodeWithText("Daily verse").performClick()
             rule.waitForIdle()
             rule.onNodeWithText("App activity").assertExists()
             tap("Privacy policy and terms", "Terms and conditions")

@@ -3,8 +3,10 @@ package com.velrovan.somaliholybible.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.AlarmScreens.AlarmRingingWatcher
 
@@ -44,6 +46,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.fundDonation.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_77(mainActivity, navController).invoke(this, it) }
         composable(Screen.AppActivity.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_76(mainActivity, navController).invoke(this, it) }
         composable(Screen.subscription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_15(mainActivity)(this, it) }
+        composable(
+            Screen.home.route + "?counter={counter}&chap={chap}&bookname={bookname}&versecount={versecount}",
+            arguments = listOf("counter", "chap", "bookname", "versecount").map {
+                navArgument(it) { type = NavType.StringType; nullable = true; defaultValue = null }
+            }
+        ) { HomeRouteContent(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

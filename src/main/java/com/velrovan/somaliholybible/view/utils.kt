@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
+import com.velrovan.somaliholybible.MainActivity
 
 class utils {
     companion object {
@@ -42,6 +44,10 @@ class utils {
         val size14 get() = 14 + fontStep
         val size15 get() = 15 + fontStep
         val size18 get() = 18 + fontStep
+        // The Bible reader: the activity, the book shown (book_num), the app type and the preference keys it reads.
+        var activity: MainActivity? = null
+        val booknum = mutableStateOf(0)
+        var APPTYPE = 0
     }
 }
 

@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata.quizquestion
 import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata.quizquestionDao
 
 /** The app's one Room database. */
 @Database(
     entities = [
+        Book::class, verse::class, mark::class,
         calendar_notes::class,
         alarmEntity::class,
         quizquestion::class,
@@ -18,6 +20,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
+    abstract fun bibleDao(): BibleDao
     abstract fun calendarNotesDao(): CalendarNotesDao
     abstract fun alarmDao(): AlarmDao
     abstract fun quizquestionDao(): quizquestionDao
@@ -25,11 +28,39 @@ abstract class AppDatabase : RoomDatabase() {
     companion object {
         @Volatile
         var INSTANCE: AppDatabase? = null
+        private var owner: Context? = null
 
-        fun getDatabase(context: Context): AppDatabase =
-            INSTANCE ?: synchronized(this) {
-                INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "somaliholybible.db")
-                    .build().also { INSTANCE = it }
+        /** One database per application (a test run starts a new application, and so a new database). */
+        @Synchronized
+        fun getDatabase(context: Context): AppDatabase {
+            val app = context.applicationContext
+            if (INSTANCE == null || owner !== app) {
+                INSTANCE = Room.databaseBuilder(app, AppDatabase::class.java, "somaliholybible.db")
+                    .addCallback(BibleSeed(app))
+                    .build()
+                owner = app
             }
+            return INSTANCE!!
+        }
+    }
+}
+
+/** Fills the Bible tables on first creation from assets/bible_kjv.txt (KJV, public domain):
+ *  "B book_num title chapter_count" and "V book_num chapter verse text" lines, tab-separated. */
+private class BibleSeed(private val context: Context) : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        context.assets.open("bible_kjv.txt").bufferedReader().forEachLine { line ->
+            val f = line.split('\t')
+            when (f[0]) {
+                "B" -> db.execSQL(
+                    "INSERT INTO Book (book_num, title, chapter_count) VALUES (?, ?, ?)",
+                    arrayOf(f[1].toInt(), f[2], f[3].toInt())
+                )
+                "V" -> db.execSQL(
+                    "INSERT INTO verse (book_num, chapter_num, verse_num, text) VALUES (?, ?, ?, ?)",
+                    arrayOf(f[1].toInt(), f[2].toInt(), f[3].toInt(), f[4])
+                )
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /** A grid inside a LazyColumn: the items in rows of columnCount. */
@@ -13,7 +14,7 @@ fun <T> LazyListScope.gridItems(items: List<T>, columnCount: Int, itemContent: @
     val rows = items.chunked(columnCount)
     items(rows.size) { row ->
         Row(Modifier.fillMaxWidth()) {
-            rows[row].forEach { item -> Box(Modifier.weight(1f)) { itemContent(item) } }
+            rows[row].forEach { item -> Box(Modifier.weight(1f), contentAlignment = Alignment.Center) { itemContent(item) } }
             repeat(columnCount - rows[row].size) { Spacer(Modifier.weight(1f)) }
         }
     }
