@@ -19,4 +19,19 @@ interface ApiInterface {
         @Field("email") email: String,
         @Field("message") message: String
     ): Response<Unit>
+
+    // Videos: categories, a category's videos, a chapter's videos (issue 12).
+    @retrofit2.http.GET("videocategory")
+    suspend fun videocategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videocategoryData>
+
+    @retrofit2.http.GET("videos")
+    suspend fun videos(
+        @retrofit2.http.Query("category_id") categoryId: String
+    ): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videoData>
+
+    @retrofit2.http.GET("chapterwise_videos")
+    suspend fun chapterwiseVideos(
+        @retrofit2.http.Query("book_num") bookNum: String,
+        @retrofit2.http.Query("chapter_id") chapterId: String
+    ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
 }

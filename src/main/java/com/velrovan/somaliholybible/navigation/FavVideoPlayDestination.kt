@@ -16,8 +16,8 @@ internal fun FavVideoPlayDestination(
     mainActivity: MainActivity,
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.videofav.route)
-    utils.setScreenBackCondition(screenName = "videofavScreen")
+    utils.readingplanScreenHandler = Screen.videofav.route
+    utils.screenBackCondition = "videofavScreen"
 
     favvideoplaydemo(
         mainActivity = mainActivity,

@@ -56,4 +56,5 @@ sealed class Screen(val route: String) {
     object rateusscreen : Screen("rateusscreen")
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
+    object ViewAllVideos : Screen("ViewAllVideos")
 }

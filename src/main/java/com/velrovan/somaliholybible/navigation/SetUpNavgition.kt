@@ -44,6 +44,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.fundDonation.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_77(mainActivity, navController).invoke(this, it) }
         composable(Screen.AppActivity.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_76(mainActivity, navController).invoke(this, it) }
         composable(Screen.subscription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_15(mainActivity)(this, it) }
+        // Videos: categories, a category's videos, play, favourites, a chapter's videos (issue 12).
+        composable(Screen.videocategory.route) { VideocategoryRoute(navController, mainActivity)(this, it) }
+        composable(Screen.videoshow.route + "/{category_id}/{category_name}") { VideoShowRoute(navController, mainActivity)(this, it) }
+        composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
+        composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
+        composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -56,6 +56,7 @@ private val menuEntries = listOf(
     "Church calendar" to Screen.CalendarScreen.route,
     "Prayer alarms" to "AlarmHomeScreen",
     "Videos" to Screen.videocategory.route,
+    "Favourite videos" to Screen.videofav.route,
     "My library" to Screen.mylib.route,
     "Settings" to Screen.newSettingScreen.route,
     "Remove ads" to Screen.subscription.route,

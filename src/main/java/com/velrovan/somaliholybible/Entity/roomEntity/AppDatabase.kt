@@ -13,6 +13,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         calendar_notes::class,
         alarmEntity::class,
         quizquestion::class,
+        favouriteVideo::class,
     ],
     version = 1,
     exportSchema = false
@@ -21,6 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun calendarNotesDao(): CalendarNotesDao
     abstract fun alarmDao(): AlarmDao
     abstract fun quizquestionDao(): quizquestionDao
+    abstract fun favouriteVideoDao(): FavouriteVideoDao
 
     companion object {
         @Volatile
