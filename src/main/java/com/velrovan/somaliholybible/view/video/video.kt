@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.widget.MediaController
 import android.widget.VideoView
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -138,7 +139,7 @@ fun favvideoplaydemo(mainActivity: MainActivity, navController: NavHostControlle
 @Composable
 private fun VideoPlayer(url: String, type: String) {
     key(url) {
-        val modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
+        val modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(Color.Black)
         if (type == "3") AndroidView({ context ->
             WebView(context).apply {
                 settings.javaScriptEnabled = true
