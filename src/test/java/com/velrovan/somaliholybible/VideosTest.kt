@@ -2,6 +2,7 @@ package com.velrovan.somaliholybible
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import stubs.server.StubServer
 
@@ -125,7 +127,7 @@ class VideosTest {
     }
 
     @Test
-    fun aChaptersVideosOpenWithTheRelatedRowAndOnlyWhenTheServerHasSome() {
+    fun aChaptersVideosOpenOnlyWhenTheServerHasSomeAndTheRowSwitchesOnlyOnline() {
         assertEquals(emptyList<Any>(), runBlocking { chapterVideos("2", "1") })
         val videos = runBlocking { chapterVideos("1", "1") }
         rule.runOnUiThread { nav.openChapterVideos(videos) }
@@ -137,5 +139,11 @@ class VideosTest {
         waitFor("03:05")
         val page = shadowOf(find<WebView>()!!).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("videoId: 'placeholder102'"))
+
+        shadowOf(rule.activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        rule.onNodeWithText("Genesis 1: the creation").performClick()
+        rule.waitForIdle()
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+        rule.onNodeWithText("03:05").assertExists()
     }
 }
