@@ -52,6 +52,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 navArgument(it) { type = NavType.StringType; nullable = true; defaultValue = null }
             }
         ) { HomeRouteContent(mainActivity, navController)(this, it) }
+        // Videos: categories, a category's videos, play, favourites, a chapter's videos (issue 12).
+        composable(Screen.videocategory.route) { VideocategoryRoute(navController, mainActivity)(this, it) }
+        composable(Screen.videoshow.route + "/{category_id}/{category_name}") { VideoShowRoute(navController, mainActivity)(this, it) }
+        composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
+        composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
+        composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -15,6 +15,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         calendar_notes::class,
         alarmEntity::class,
         quizquestion::class,
+        favouriteVideo::class,
     ],
     version = 1,
     exportSchema = false
@@ -24,6 +25,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun calendarNotesDao(): CalendarNotesDao
     abstract fun alarmDao(): AlarmDao
     abstract fun quizquestionDao(): quizquestionDao
+    abstract fun favouriteVideoDao(): FavouriteVideoDao
 
     companion object {
         @Volatile
