@@ -1,9 +1,14 @@
 package com.velrovan.somaliholybible.Api
 
+import com.velrovan.somaliholybible.Entity.ApiEntity.quiz.QuizCategory
+import com.velrovan.somaliholybible.Entity.ApiEntity.quiz.QuizNotification
+import com.velrovan.somaliholybible.Entity.ApiEntity.quiz.QuizQuestion
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The app's backend endpoints (served here by stubs/server). */
 interface ApiInterface {
@@ -19,4 +24,24 @@ interface ApiInterface {
         @Field("email") email: String,
         @Field("message") message: String
     ): Response<Unit>
+
+    // Online Bible quiz (issue 9): categories, their groups and sub-groups, questions, notifications.
+    @GET("quiz_categories")
+    suspend fun quizCategories(): List<QuizCategory>
+
+    @GET("quiz_groups")
+    suspend fun quizGroups(@Query("catid") catId: String): List<QuizCategory>
+
+    @GET("quiz_subgroups")
+    suspend fun quizSubGroups(@Query("groupid") groupId: String): List<QuizCategory>
+
+    @GET("quiz_questions")
+    suspend fun quizQuestions(
+        @Query("subcat") subcat: String? = null,
+        @Query("level") level: String? = null,
+        @Query("id") id: String? = null
+    ): List<QuizQuestion>
+
+    @GET("quiz_notifications")
+    suspend fun quizNotifications(): List<QuizNotification>
 }

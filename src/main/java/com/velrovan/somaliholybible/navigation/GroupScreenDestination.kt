@@ -17,7 +17,7 @@ internal fun GroupScreenDestination(
     mainActivity: MainActivity
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
 
-    utils.setScreenBackCondition(screenName = "GroupScreen")
+    utils.screenBackCondition = "GroupScreen"
 
     val catId = backStackEntry.arguments?.getString("catid").toString()
     val heading = backStackEntry.arguments?.getString("heading").toString()

@@ -16,7 +16,7 @@ internal fun LevelScreenDestination(
     navController: NavHostController,
     mainActivity: MainActivity
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    utils.setScreenBackCondition(screenName = "LevelScreen")
+    utils.screenBackCondition = "LevelScreen"
 
 
 

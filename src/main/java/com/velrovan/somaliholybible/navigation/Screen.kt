@@ -56,4 +56,14 @@ sealed class Screen(val route: String) {
     object rateusscreen : Screen("rateusscreen")
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
+    // Online Bible quiz (issue 9).
+    object GroupScreen : Screen("GroupScreen")
+    object SubGroupScreen : Screen("SubGroupScreen")
+    object LevelScreen : Screen("LevelScreen")
+    object TestScreen : Screen("TestScreen")
+    object ReviewAnsScreen : Screen("ReviewAnsScreen")
+    object pinnedDesScreen : Screen("pinnedDesScreen")
+    object serachScreen : Screen("serachScreen")
+    object serachviewScreen : Screen("serachviewScreen")
+    object notficationViewScreen : Screen("notficationViewScreen")
 }

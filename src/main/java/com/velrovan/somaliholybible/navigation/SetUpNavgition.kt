@@ -24,6 +24,17 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.LocalQuizTestScreen.route + "/{catname}/{catid}/{difficult}/{level}/{timer}", content = QuizTestScreenDestination(navController, mainActivity))
         composable(Screen.recentViewDetails.route + "/{catname}/{catid}/{difficult}/{level}") { SetUpNavigationLambda50(navController, mainActivity)(this, it) }
         composable(Screen.pinnedQuestionDetails.route + "/{catname}/{questionId}") { SetUpNavigationLambda51(navController, mainActivity)(this, it) }
+        // Bible quiz home and online quiz (issue 9).
+        composable(Screen.homescreen.route) { SetUpNavigationLambda54(navController, mainActivity)(this, it) }
+        composable(Screen.GroupScreen.route + "/{catid}/{heading}", content = GroupScreenDestination(navController, mainActivity))
+        composable(Screen.SubGroupScreen.route + "/{heading}/{catid}", content = SubGroupScreenDestination(navController, mainActivity))
+        composable(Screen.LevelScreen.route + "/{subcatid}/{heading}/{catname}/{catid}", content = LevelScreenDestination(navController, mainActivity))
+        composable(Screen.TestScreen.route + "/{heading}/{subcat}/{level}/{catname}/{catid}", content = TestScreenDestination(navController, mainActivity))
+        composable(Screen.ReviewAnsScreen.route + "/{subcat}/{heading}/{level}/{catname}/{catid}") { SetUpNavigationLambda53(navController, mainActivity)(this, it) }
+        composable(Screen.pinnedDesScreen.route + "/{quizid}/{heading}") { SetUpNavigationLambda55(navController, mainActivity)(this, it) }
+        composable(Screen.serachScreen.route) { SetUpNavigationLambda56(navController, mainActivity)(this, it) }
+        composable(Screen.serachviewScreen.route + "/{quizid}/{heading}") { SetUpNavigationLambda57(navController, mainActivity)(this, it) }
+        composable(Screen.notficationViewScreen.route) { SetUpNavigationLambda58(navController, mainActivity)(this, it) }
         // Menus, settings, information and contact pages (issue 3).
         composable(Screen.menu.route) { MenuScreenContent(navController, mainActivity)(this, it) }
         composable(Screen.hambarMenuScreen.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_7(navController, mainActivity).invoke(this, it) }

@@ -11,11 +11,11 @@ import com.velrovan.somaliholybible.view.utils
 class SetUpNavigationLambda53(
     private val navController: NavHostController,
     private var mainActivity: MainActivity
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Set on every composition, before the screen composes.
-        utils.setScreenBackCondition("TestScreen")
+        utils.screenBackCondition = "TestScreen"
         // The !! throws NullPointerException when the entry has no argument bundle; a bundle
         // lacking this key still gives the text "null".
         val subcat = it.arguments!!.getString("subcat").toString()

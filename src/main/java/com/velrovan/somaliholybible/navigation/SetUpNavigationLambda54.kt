@@ -11,12 +11,12 @@ import com.velrovan.somaliholybible.view.utils
 class SetUpNavigationLambda54(
     private var navController: NavHostController,
     private var mainActivity: MainActivity
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Called on every composition before Homescreen composes; the back-stack entry's arguments
         // are never read.
-        utils.setScreenBackCondition("homescreen")
+        utils.screenBackCondition = "homescreen"
         Homescreen(navController, mainActivity)
     }
 

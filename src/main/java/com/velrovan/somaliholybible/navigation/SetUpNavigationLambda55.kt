@@ -11,11 +11,11 @@ import com.velrovan.somaliholybible.view.utils
 class SetUpNavigationLambda55(
     private var navController: NavHostController,
     private var mainActivity: MainActivity
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Set on each composition before PinnedQuesDesc composes.
-        utils.setScreenBackCondition("pinnedDesScreen")
+        utils.screenBackCondition = "pinnedDesScreen"
         // Throws NullPointerException if the entry carries no argument bundle; an absent key still
         // yields the text "null" rather than failing.
         val quizid = backStackEntry.arguments!!.getString("quizid").toString()

@@ -11,13 +11,13 @@ import com.velrovan.somaliholybible.view.utils
 class SetUpNavigationLambda56(
     private var navController: NavHostController,
     private var mainActivity: MainActivity
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Set on each composition before SearchScreen composes; no route arguments are read, so
         // this destination needs none.
-        utils.setScreenBackCondition("serachScreen")
+        utils.screenBackCondition = "serachScreen"
         SearchScreen(navController, mainActivity)
 
     }

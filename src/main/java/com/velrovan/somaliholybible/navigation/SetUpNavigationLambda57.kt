@@ -11,12 +11,12 @@ import com.velrovan.somaliholybible.view.utils
 class SetUpNavigationLambda57(
     private var navController: NavHostController,
     private var mainActivity: MainActivity
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Set on each composition before SearchView composes.
-        utils.setScreenBackCondition("serachviewScreen")
+        utils.screenBackCondition = "serachviewScreen"
         // The !! fails with NullPointerException when no bundle is attached; a missing "quizid" or
         // "heading" key becomes the text "null".
         val quizid = backStackEntry.arguments!!.getString("quizid").toString()

@@ -11,13 +11,13 @@ import com.velrovan.somaliholybible.view.utils
 class SetUpNavigationLambda58(
     private var navController: NavHostController,
     private var mainActivity: MainActivity
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Set on each composition before NotificationViewScreen composes; the entry's arguments
         // are never read, so navigating here needs no route parameters.
-        utils.setScreenBackCondition("notficationViewScreen")
+        utils.screenBackCondition = "notficationViewScreen"
         NotificationViewScreen(navController, mainActivity)
     }
 }

@@ -16,7 +16,7 @@ internal fun SubGroupScreenDestination(
     navController: NavHostController,
     mainActivity: MainActivity
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    utils.setScreenBackCondition(screenName = "SubGroupScreen")
+    utils.screenBackCondition = "SubGroupScreen"
 
 
     val heading = backStackEntry.arguments?.getString("heading").toString()

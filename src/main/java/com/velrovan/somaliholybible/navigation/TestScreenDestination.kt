@@ -17,7 +17,7 @@ internal fun TestScreenDestination(
     mainActivity: MainActivity
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
 
-    utils.setScreenBackCondition(screenName = "TestScreen")
+    utils.screenBackCondition = "TestScreen"
 
 
     val heading = backStackEntry.arguments?.getString("heading").toString()

@@ -28,6 +28,10 @@ class utils {
 
         // Bible quiz: text size.
         const val text_size_18 = 18
+        // Online Bible quiz (issue 9): label size, pinned questions and kept answers (preference keys).
+        const val text_size_16 = 16
+        const val quizPinned = "quizPinned"
+        const val quizAnswers = "quizAnswers"
 
         fun isTabDevice(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
