@@ -57,4 +57,14 @@ sealed class Screen(val route: String) {
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
     object ViewAllVideos : Screen("ViewAllVideos")
+    // Online Bible quiz (issue 9).
+    object GroupScreen : Screen("GroupScreen")
+    object SubGroupScreen : Screen("SubGroupScreen")
+    object LevelScreen : Screen("LevelScreen")
+    object TestScreen : Screen("TestScreen")
+    object ReviewAnsScreen : Screen("ReviewAnsScreen")
+    object pinnedDesScreen : Screen("pinnedDesScreen")
+    object serachScreen : Screen("serachScreen")
+    object serachviewScreen : Screen("serachviewScreen")
+    object notficationViewScreen : Screen("notficationViewScreen")
 }
