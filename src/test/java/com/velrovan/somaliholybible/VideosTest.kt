@@ -14,6 +14,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -127,10 +128,14 @@ class VideosTest {
     }
 
     @Test
-    fun aChaptersVideosOpenOnlyWhenTheServerHasSomeAndTheRowSwitchesOnlyOnline() {
-        assertEquals(emptyList<Any>(), runBlocking { chapterVideos("2", "1") })
-        val videos = runBlocking { chapterVideos("1", "1") }
-        rule.runOnUiThread { nav.openChapterVideos(videos) }
+    fun aChaptersVideosOpenFromTheReaderOnlyWhenTheServerHasSomeAndTheRowSwitchesOnlyOnline() {
+        rule.runOnUiThread { nav.navigate("home?counter=0&chap=2") }
+        waitFor("2")
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("Chapter videos").assertDoesNotExist()
+        rule.runOnUiThread { nav.navigate("home?counter=0&chap=1") }
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Chapter videos").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Chapter videos").performClick()
         waitFor("Related videos")
         waitFor("Genesis 1 read aloud")
         assertEquals("http://127.0.0.1:8765/videos/genesis_1.mp4", playing())

@@ -1,5 +1,9 @@
 package com.velrovan.somaliholybible.view.home
 
+import com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data
+import com.velrovan.somaliholybible.view.chapterwise_video.chapterVideos
+import com.velrovan.somaliholybible.view.chapterwise_video.openChapterVideos
+import androidx.compose.material.icons.filled.OndemandVideo
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
@@ -191,6 +195,15 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                         if (speech.speaking) Icons.Default.Stop else Icons.Default.VolumeUp,
                         contentDescription = if (speech.speaking) "Stop listening" else "Listen", tint = Color.White
                     )
+                }
+                val chapterVideoList = remember { mutableStateOf(emptyList<Data>()) }
+                LaunchedEffect(verseViewModel.book, verseViewModel.chapter) {
+                    chapterVideoList.value = chapterVideos("${verseViewModel.book + 1}", "${verseViewModel.chapter}")
+                }
+                if (chapterVideoList.value.isNotEmpty()) {
+                    IconButton(onClick = { navController.openChapterVideos(chapterVideoList.value) }) {
+                        Icon(Icons.Default.OndemandVideo, contentDescription = "Chapter videos", tint = Color.White)
+                    }
                 }
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = verseList) {
