@@ -11,6 +11,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         utils.fontStep = utils.sharedHelper.getString(this, utils.fontSize).toIntOrNull() ?: 0
+        utils.activity = this
         setContent {
             SetUpNavigation(rememberNavController(), this)
         }

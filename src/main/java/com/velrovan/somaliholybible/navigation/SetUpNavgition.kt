@@ -44,6 +44,11 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.fundDonation.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_77(mainActivity, navController).invoke(this, it) }
         composable(Screen.AppActivity.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_76(mainActivity, navController).invoke(this, it) }
         composable(Screen.subscription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_15(mainActivity)(this, it) }
+        composable(Screen.quotes.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_12(mainActivity, navController)(this, it) }
+        composable(Screen.imageshow.route + "/{imagecategoryid}/{imagecategoryname}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_13(mainActivity, navController)(this, it) }
+        composable(Screen.singleimage.route + "/{imageList}/{index}/{value}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_14(mainActivity, navController)(this, it) }
+        composable(Screen.fav.route + "/{index}") { SetUpNavigationFav(navController, mainActivity)(this, it) }
+        composable(Screen.wallapaperfav.route + "/{index}") { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

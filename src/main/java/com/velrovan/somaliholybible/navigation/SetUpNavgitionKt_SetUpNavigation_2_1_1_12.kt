@@ -12,16 +12,16 @@ import com.velrovan.somaliholybible.view.utils
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_12(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // Set on every recomposition before quotes is composed, so the route and "QuotesScreen"
         // key are in place whenever this screen's content runs.
-        utils.setReadingplanScreenHandler(Screen.quotes.route)
-        utils.setScreenBackCondition("QuotesScreen")
+        utils.readingplanScreenHandler = Screen.quotes.route
+        utils.screenBackCondition = "QuotesScreen"
         quotes(mainActivity, navController)
     }
 }

@@ -13,17 +13,17 @@ import com.velrovan.somaliholybible.view.utils
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_13(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // All three setters run before any argument is read, on every recomposition. The
         // "ImageScreen" back key is shared with the single-image destination.
         findPrevious_Screen = Screen.imageshow.route
-        utils.setReadingplanScreenHandler(Screen.imageshow.route)
-        utils.setScreenBackCondition("ImageScreen")
+        utils.readingplanScreenHandler = Screen.imageshow.route
+        utils.screenBackCondition = "ImageScreen"
         val arguments = backStackEntry.arguments
         // Unlike the !! lookups elsewhere, toString() never throws here. A missing argument
         // reaches images as the four-character text "null".

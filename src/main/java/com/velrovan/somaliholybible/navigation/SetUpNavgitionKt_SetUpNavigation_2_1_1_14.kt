@@ -17,16 +17,16 @@ import java.nio.charset.StandardCharsets
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_14(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // This uses the same "ImageScreen" back key as the image grid, while the screen handler
         // records the singleimage route.
-        utils.setReadingplanScreenHandler(Screen.singleimage.route)
-        utils.setScreenBackCondition("ImageScreen")
+        utils.readingplanScreenHandler = Screen.singleimage.route
+        utils.screenBackCondition = "ImageScreen"
         val arguments = backStackEntry.arguments
 
         val stringArray = arguments?.getString("imageList").toString()

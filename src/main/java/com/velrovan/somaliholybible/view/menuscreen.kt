@@ -50,6 +50,8 @@ private val menuEntries = listOf(
     "Search the Bible" to Screen.search.route,
     "Daily verse" to Screen.daily_verse.route,
     "Quotes" to Screen.quotes.route,
+    "Favourite images" to Screen.fav.route + "/0",
+    "Favourite wallpapers" to Screen.wallapaperfav.route + "/0",
     "Reading plans" to Screen.readingplanshome.route,
     "Bible quiz" to Screen.homescreen.route,
     "Miracle prayers" to Screen.miracelHome.route,

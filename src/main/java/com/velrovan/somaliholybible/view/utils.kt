@@ -42,6 +42,12 @@ class utils {
         val size14 get() = 14 + fontStep
         val size15 get() = 15 + fontStep
         val size18 get() = 18 + fontStep
+        // Image quotes and wallpapers: the saved/added note, app type, top bar text size, the activity (report sheet), and a shared interaction source.
+        var ALERTCONTENT = ""
+        var APPTYPE = 1
+        var fontsizefortoppar = 18
+        var activity: android.app.Activity? = null
+        val interactionSource = androidx.compose.foundation.interaction.MutableInteractionSource()
     }
 }
 

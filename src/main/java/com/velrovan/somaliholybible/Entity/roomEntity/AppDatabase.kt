@@ -13,6 +13,8 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         calendar_notes::class,
         alarmEntity::class,
         quizquestion::class,
+        favourite::class,
+        wallpaper_favourite::class,
     ],
     version = 1,
     exportSchema = false
@@ -21,6 +23,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun calendarNotesDao(): CalendarNotesDao
     abstract fun alarmDao(): AlarmDao
     abstract fun quizquestionDao(): quizquestionDao
+    abstract fun favouriteDao(): FavouriteDao
+    abstract fun wallpaperFavouriteDao(): WallpaperFavouriteDao
 
     companion object {
         @Volatile

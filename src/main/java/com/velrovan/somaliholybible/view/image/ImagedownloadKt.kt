@@ -2,9 +2,13 @@ package com.velrovan.somaliholybible.view.image
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,15 +32,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerState
+import com.velrovan.somaliholybible.Api.RetrofitClient
 import com.velrovan.somaliholybible.Entity.gentral_model.nativead_model
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.home.adchanger
 import com.velrovan.somaliholybible.view.home.intersitialAfterSave
 import com.velrovan.somaliholybible.view.intertialAdsCondition
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
+import com.velrovan.somaliholybible.view.AsyncTaskCoroutine
+import com.velrovan.somaliholybible.view.bitmaptest
+import com.velrovan.somaliholybible.view.contenttest
+import com.velrovan.somaliholybible.view.customShare
 import com.velrovan.somaliholybible.view.utils
-import com.velrovan.somaliholybible.view.video.CommonReportCompoent
+import com.velrovan.somaliholybible.view.wallpaper.getBitmapFromURL
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -246,7 +259,8 @@ fun BottomSheetimage(
     val scope = rememberCoroutineScope()
     // Nothing renders while utils.activity is null.
     if (utils.activity != null) {
-        CommonReportCompoent(
+        ReportScreen(
+            {}, mainActivity,
             { report ->
                 scope.launch {
                     // The keyboard is hidden before the sheet animates away.
@@ -262,8 +276,110 @@ fun BottomSheetimage(
                     controller?.hide()
                     sheetState.hide()
                 }
-            },
-            mainActivity = mainActivity
+            }
         )
     }
+}
+
+/** The image pager: the pages, then (while [show]) the action row, then the footer. */
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun QuoteImagePager(
+    pageContent: @Composable (page: Int) -> Unit,
+    pageCount: Int,
+    pagerState: PagerState,
+    modifier: Modifier,
+    show: Boolean,
+    actions: @Composable ColumnScope.() -> Unit,
+    footer: @Composable ColumnScope.() -> Unit
+) {
+    Column(Modifier.fillMaxSize()) {
+        HorizontalPager(count = pageCount, state = pagerState, modifier = modifier.weight(1f)) { page -> pageContent(page) }
+        if (show) actions()
+        footer()
+    }
+}
+
+/** A copy of [bitmap] with the app's name written in its bottom right corner. */
+fun addWaterMark(bitmap: Bitmap, mainActivity: MainActivity): Bitmap? {
+    val marked = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = android.graphics.Color.WHITE
+        textSize = marked.width / 12f
+        textAlign = Paint.Align.RIGHT
+        setShadowLayer(2f, 1f, 1f, android.graphics.Color.BLACK)
+    }
+    Canvas(marked).drawText(
+        mainActivity.resources.getString(com.velrovan.somaliholybible.R.string.app_name),
+        marked.width - paint.textSize / 2, marked.height - paint.textSize / 2, paint
+    )
+    return marked
+}
+
+/** Sends a report on the image last opened in the info sheet ([imageid]) to the backend. */
+fun reportApi(mainActivity: MainActivity, report: String) {
+    mainActivity.lifecycleScope.launch {
+        val sent = try { RetrofitClient.api.image_report(imageid, report).isSuccessful } catch (failed: Exception) { false }
+        utils.ToastMessage(mainActivity, if (sent) "Thank you for your report" else "Could not send your report, please try again")
+    }
+}
+
+/** Downloads the page's image, watermarks it and saves it to the gallery folder of [folderpath]. */
+fun Imagedownbitmap(
+    mainActivity: MainActivity,
+    getindex: Int,
+    urlwithad: ArrayList<nativead_model>,
+    imagedownload: MutableState<Boolean>,
+    bitmapconvert: MutableState<Boolean>,
+    circlealert: MutableState<Boolean>,
+    hider: MutableState<Boolean>,
+    bitmapshare: MutableState<Bitmap?>,
+    toast: MutableState<Boolean>,
+    coroutineScope: CoroutineScope
+) {
+    object : AsyncTaskCoroutine<Int, Bitmap?>() {
+        override fun onPreExecute() {
+            hider.value = true
+            circlealert.value = true
+        }
+
+        override fun doInBackground(vararg params: Int?): Bitmap? =
+            getBitmapFromURL(urlwithad[getindex].image_url)?.let { addWaterMark(it, mainActivity) }
+
+        override fun onPostExecute(result: Bitmap?) {
+            bitmapshare.value = result
+            if (result != null) saveMediaToStorage1(result, mainActivity, getindex, imagedownload, urlwithad, toast, coroutineScope)
+            circlealert.value = false
+        }
+    }.execute()
+}
+
+/** Downloads the page's image, watermarks it and opens the share overlay with it. */
+fun Imagedownbitmapshare(
+    mainActivity: MainActivity,
+    getindex: Int,
+    urlwithad: ArrayList<nativead_model>,
+    imagedownload: MutableState<Boolean>,
+    bitmapconvert: MutableState<Boolean>,
+    circlealert: MutableState<Boolean>,
+    hider: MutableState<Boolean>,
+    bitmapshare: MutableState<Bitmap?>
+) {
+    object : AsyncTaskCoroutine<Int, Bitmap?>() {
+        override fun onPreExecute() {
+            hider.value = true
+            circlealert.value = true
+        }
+
+        override fun doInBackground(vararg params: Int?): Bitmap? =
+            getBitmapFromURL(urlwithad[getindex].image_url)?.let { addWaterMark(it, mainActivity) }
+
+        override fun onPostExecute(result: Bitmap?) {
+            bitmapshare.value = result
+            bitmaptest = result
+            contenttest = ""
+            customShare.targetState = result != null
+            circlealert.value = false
+        }
+    }.execute()
 }

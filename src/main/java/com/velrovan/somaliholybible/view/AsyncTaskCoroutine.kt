@@ -1,0 +1,21 @@
+package com.velrovan.somaliholybible.view
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** AsyncTask's shape on coroutines: onPreExecute and onPostExecute on the main thread, doInBackground off it. */
+abstract class AsyncTaskCoroutine<Params, Result> {
+    open fun onPreExecute() {}
+    abstract fun doInBackground(vararg params: Params?): Result
+    open fun onPostExecute(result: Result) {}
+
+    fun execute(vararg params: Params) {
+        CoroutineScope(Dispatchers.Main).launch {
+            onPreExecute()
+            val result = withContext(Dispatchers.IO) { doInBackground(*params) }
+            onPostExecute(result)
+        }
+    }
+}
