@@ -1,7 +1,10 @@
 package com.velrovan.somaliholybible.view
 
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -12,7 +15,7 @@ abstract class AsyncTaskCoroutine<Params, Result> {
     open fun onPostExecute(result: Result) {}
 
     fun execute(vararg params: Params) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Handler(Looper.getMainLooper()).asCoroutineDispatcher()).launch {
             onPreExecute()
             val result = withContext(Dispatchers.IO) { doInBackground(*params) }
             onPostExecute(result)

@@ -1,10 +1,8 @@
 package com.velrovan.somaliholybible.view
 
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.Image
@@ -27,7 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
 import com.velrovan.somaliholybible.MainActivity
+import java.io.File
 import com.velrovan.somaliholybible.view.home.noRippleClickable
 
 /** The picture and text the share overlay offers; state-backed so the overlay shows what was set last. */
@@ -66,15 +66,11 @@ fun CustomShare(bitmap: Bitmap?, imageUri: Uri? = null, textContent: String, con
     }
 }
 
-/** Puts [bitmap] in the media store, so that the app chosen in the share sheet can read it. */
-private fun imageForShare(activity: MainActivity, bitmap: Bitmap): Uri? {
-    val values = ContentValues().apply {
-        put(MediaStore.Images.Media.DISPLAY_NAME, "share_${System.currentTimeMillis()}.jpg")
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-    }
-    val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-    uri?.let { activity.contentResolver.openOutputStream(it)?.use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) } }
-    return uri
+/** Writes [bitmap] to the app's share folder, so that the app chosen in the share sheet can read it. */
+private fun imageForShare(activity: MainActivity, bitmap: Bitmap): Uri {
+    val file = File(File(activity.cacheDir, "shared").apply { mkdirs() }, "share.jpg")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+    return FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
 }
 
 private fun shareContent(activity: MainActivity, uri: Uri?, text: String) {

@@ -1,0 +1,189 @@
+package com.velrovan.somaliholybible
+
+import android.Manifest
+import android.app.WallpaperManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
+import com.velrovan.somaliholybible.Entity.roomEntity.wallpaper_favourite
+import com.velrovan.somaliholybible.Utils.Development
+import com.velrovan.somaliholybible.view.image.folderpath
+import com.velrovan.somaliholybible.viewModel.Favouriteviewmodel
+import com.velrovan.somaliholybible.viewModel.wallpaperfavourite_viewmodel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageQuotesWallpaperTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        server = StubServer().start()
+        Development.baseUrl = server.url
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The app from its start: dashboard, "Menu", then [entry]. */
+    private fun openFromMenu(entry: String) {
+        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboardingSeen", true).commit()
+        rule.activity.recreate()
+        waitFor("New Testament")
+        rule.onNodeWithContentDescription("Menu").performClick()
+        waitFor(entry)
+        rule.onNodeWithText(entry).performClick()
+    }
+
+    /** Opens the "Faith" category and its image [name] in the pager. */
+    private fun openImage(name: String) {
+        openFromMenu("Quotes")
+        waitFor("Faith")
+        rule.onNodeWithText("Faith").performClick()
+        waitFor(name)
+        rule.onNodeWithText(name).performClick()
+        rule.waitUntil(10_000) { actions().size >= 5 }
+    }
+
+    /** The pager's icon buttons (described ""): back, info, then favourite, download and share. */
+    private fun actions() = rule.onAllNodes(hasContentDescription("") and hasClickAction()).fetchSemanticsNodes()
+    private fun tapAction(fromEnd: Int) =
+        rule.onAllNodes(hasContentDescription("") and hasClickAction())[actions().size - fromEnd].performClick()
+    private fun tapInfo() = rule.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+
+    /** Waits for [condition], running what the app's background work posts back to the main thread meanwhile. */
+    private fun settle(condition: () -> Boolean) =
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private val favourites get() = ViewModelProvider(rule.activity)[Favouriteviewmodel::class.java]
+
+    @Test
+    fun anImageIsFavouritedFoundInFavouritesAndUnfavourited() {
+        openImage("Dove")
+        tapAction(3)
+        waitFor("Added to favourites")
+        assertTrue(favourites.checkfavimage("102"))
+        rule.waitUntil(5_000) { server.posted("wallpaper_watch_count").any { it["image_id"].asString == "102" } }
+
+        rule.onAllNodes(hasContentDescription("") and hasClickAction())[0].performClick()
+        waitFor("Dove")
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitFor("Hope")
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitFor("Favourite images")
+        rule.onNodeWithText("Favourite images").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and hasContentDescription("")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        rule.waitUntil(10_000) { actions().size >= 5 }
+        tapAction(3)
+        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+        assertFalse(favourites.checkfavimage("102"))
+    }
+
+    @Test
+    fun downloadWritesTheWatermarkedImageAndShareHandsItToTheShareSheet() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        openImage("Cross")
+        tapAction(2)
+        val file = folderpath("101", rule.activity)
+        settle { file.exists() }
+        waitFor("Saved in gallery")
+        val saved = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val source = java.io.File("../stubs/server/data/images/cross.png").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(source.width, saved.width)
+        // The source's bottom right corner is empty; the watermark writes white text there.
+        val white = (saved.width / 2 until saved.width).any { x ->
+            (saved.height * 8 / 10 until saved.height).any { y -> Color.red(saved.getPixel(x, y)) > 200 && Color.blue(saved.getPixel(x, y)) > 200 }
+        }
+        assertTrue(white)
+
+        tapAction(1)
+        settle { rule.onAllNodesWithText("Share").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Share").performClick()
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun aReportWithAReasonOrOwnWordsReachesTheBackend() {
+        openImage("Lamp")
+        tapInfo()
+        rule.onNodeWithText("Report").performClick()
+        assertEquals("Please Enter Something", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.posted("image_report").isEmpty())
+
+        rule.onNodeWithText("Promotes hate or violence.").performClick()
+        rule.onNodeWithText("Report").performClick()
+        rule.waitUntil(5_000) { server.posted("image_report").size == 1 }
+        tapInfo()
+        rule.onNodeWithText("Others").performClick()
+        rule.onNodeWithText("Tell us more").performTextInput("Wrong verse")
+        rule.onNodeWithText("Report").performClick()
+        rule.waitUntil(5_000) { server.posted("image_report").size == 2 }
+        val (reason, own) = server.posted("image_report")
+        assertEquals("103", reason["image_id"].asString)
+        assertEquals("Promotes hate or violence.", reason["report"].asString)
+        assertEquals("Wrong verse", own["report"].asString)
+    }
+
+    @Test
+    fun aFavouriteWallpaperOpensInThePagerAndIsSetAsHomeWallpaper() {
+        shadowOf(rule.activity.application).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER
+        )
+        ViewModelProvider(rule.activity)[wallpaperfavourite_viewmodel::class.java]
+            .insertimages(wallpaper_favourite(0, "201", server.url + "images/mountain.png", 1L))
+        openFromMenu("Favourite wallpapers")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and hasContentDescription("")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        // The pager's icon buttons: back, info, download, share, set as wallpaper.
+        val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasClickAction() and !hasText("", substring = true)
+        rule.waitUntil(10_000) { rule.onAllNodes(buttons).fetchSemanticsNodes().size >= 5 }
+        rule.onAllNodes(buttons)[4].performClick()
+        waitFor("Set on home screen")
+        rule.onNodeWithText("Set on home screen").performClick()
+        val wallpapers = WallpaperManager.getInstance(rule.activity)
+        settle { wallpapers.getWallpaperFile(WallpaperManager.FLAG_SYSTEM) != null }
+        assertEquals(null, wallpapers.getWallpaperFile(WallpaperManager.FLAG_LOCK))
+    }
+}
