@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
@@ -185,5 +186,20 @@ class ImageQuotesWallpaperTest {
         val wallpapers = WallpaperManager.getInstance(rule.activity)
         settle { wallpapers.getWallpaperFile(WallpaperManager.FLAG_SYSTEM) != null }
         assertEquals(null, wallpapers.getWallpaperFile(WallpaperManager.FLAG_LOCK))
+    }
+
+    @Test
+    fun aTextQuoteWrittenOverAChosenImageIsSaved() {
+        openFromMenu("Write a text quote")
+        waitFor("Your quote")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Mountain")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("Mountain")).performScrollTo().performClick()
+        rule.onNodeWithText("Your quote").performScrollTo().performTextInput("Be still")
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+        val folder = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "SomaliHolyBible/Quotes")
+        settle { folder.listFiles().orEmpty().isNotEmpty() }
+        val saved = folder.listFiles()!!.single().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // The mountain image is a green triangle on an empty ground; the quote is written in white across the middle.
+        assertTrue((0 until saved.width).any { x -> (saved.height * 2 / 5 until saved.height * 3 / 5).any { y -> Color.red(saved.getPixel(x, y)) > 200 && Color.blue(saved.getPixel(x, y)) > 200 } })
     }
 }

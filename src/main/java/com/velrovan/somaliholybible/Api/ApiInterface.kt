@@ -31,7 +31,7 @@ interface ApiInterface {
     suspend fun imagecategories(): List<imagecategory>
 
     @GET("images")
-    suspend fun images(@Query("imagecategory_id") imagecategoryId: String): List<imagecatergoriesData>
+    suspend fun images(@Query("imagecategory_id") imagecategoryId: String?): List<imagecatergoriesData>
 
     @FormUrlEncoded
     @POST("wallpaper_watch_count")

@@ -49,6 +49,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.singleimage.route + "/{imageList}/{index}/{value}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_14(mainActivity, navController)(this, it) }
         composable(Screen.fav.route + "/{index}") { SetUpNavigationFav(navController, mainActivity)(this, it) }
         composable(Screen.wallapaperfav.route + "/{index}") { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
+        composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}") { TextQuotesEditorContent(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,19 +10,16 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.TextQuotes.textquoteseditor
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.jvm.functions.Function4
-
-class TextQuotesEditorContent (private val mainActivity: MainActivity, private val navController: NavHostController)  : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class TextQuotesEditorContent (private val mainActivity: MainActivity, private val navController: NavHostController) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ){
-        utils.setReadingplanScreenHandler(Screen.textquoteseditor.route)
-        utils.setScreenBackCondition("textquoteseditor")
+        utils.readingplanScreenHandler = Screen.textquoteseditor.route
+        utils.screenBackCondition = "textquoteseditor"
 
         // With ?. a null bundle does not throw. However, .toString() turns each missing value into
         // the text "null", so textquoteseditor never gets null. For example, a missing "index"

@@ -52,6 +52,7 @@ private val menuEntries = listOf(
     "Quotes" to Screen.quotes.route,
     "Favourite images" to Screen.fav.route + "/0",
     "Favourite wallpapers" to Screen.wallapaperfav.route + "/0",
+    "Write a text quote" to Screen.textquoteseditor.route + "/null/null/0",
     "Reading plans" to Screen.readingplanshome.route,
     "Bible quiz" to Screen.homescreen.route,
     "Miracle prayers" to Screen.miracelHome.route,
