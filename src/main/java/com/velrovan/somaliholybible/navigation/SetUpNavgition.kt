@@ -69,6 +69,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
         composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
         composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
+        composable(Screen.quotes.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_12(mainActivity, navController)(this, it) }
+        composable(Screen.imageshow.route + "/{imagecategoryid}/{imagecategoryname}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_13(mainActivity, navController)(this, it) }
+        composable(Screen.singleimage.route + "/{imageList}/{index}/{value}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_14(mainActivity, navController)(this, it) }
+        composable(Screen.fav.route + "/{index}") { SetUpNavigationFav(navController, mainActivity)(this, it) }
+        composable(Screen.wallapaperfav.route + "/{index}") { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
+        composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}") { TextQuotesEditorContent(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -52,6 +52,10 @@ class utils {
         var activity: MainActivity? = null
         val booknum = mutableStateOf(0)
         var APPTYPE = 0
+        // Image quotes and wallpapers: the saved/added note, top bar text size, and a shared interaction source.
+        var ALERTCONTENT = ""
+        var fontsizefortoppar = 18
+        val interactionSource = androidx.compose.foundation.interaction.MutableInteractionSource()
     }
 }
 

@@ -16,6 +16,8 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         alarmEntity::class,
         quizquestion::class,
         favouriteVideo::class,
+        favourite::class,
+        wallpaper_favourite::class,
     ],
     version = 1,
     exportSchema = false
@@ -26,6 +28,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun alarmDao(): AlarmDao
     abstract fun quizquestionDao(): quizquestionDao
     abstract fun favouriteVideoDao(): FavouriteVideoDao
+    abstract fun favouriteDao(): FavouriteDao
+    abstract fun wallpaperFavouriteDao(): WallpaperFavouriteDao
 
     companion object {
         @Volatile
