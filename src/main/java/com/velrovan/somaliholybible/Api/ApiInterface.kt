@@ -34,4 +34,8 @@ interface ApiInterface {
         @retrofit2.http.Query("book_num") bookNum: String,
         @retrofit2.http.Query("chapter_id") chapterId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
+
+    // Reading plans (issue 10).
+    @retrofit2.http.GET("readingplans")
+    suspend fun readingplans(): List<com.velrovan.somaliholybible.Entity.ApiEntity.readingplans.readingplanData>
 }

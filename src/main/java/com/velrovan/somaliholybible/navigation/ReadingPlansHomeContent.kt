@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,24 +10,21 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.readingplans.readingplanshome
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.jvm.functions.Function4
-
-class ReadingPlansHomeContent(private val mainActivity: MainActivity, private val navController: NavHostController): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class ReadingPlansHomeContent(private val mainActivity: MainActivity, private val navController: NavHostController) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ){
-        // All four setters receive the same string, Screen.readingplanshome.route, and they run
+        // All four receive the same string, Screen.readingplanshome.route, and they run
         // before readingplanshome is composed. Unlike the other destinations, no back condition is
         // set here.
-        utils.setReadingplanScreenHandler(Screen.readingplanshome.route)
-        utils.setVersereadscreenvalue(Screen.readingplanshome.route)
-        utils.setScreenHandling_variableForReadingPlans(Screen.readingplanshome.route)
-        utils.setReadingplan_search_screen_backHandler(Screen.readingplanshome.route)
+        utils.readingplanScreenHandler = Screen.readingplanshome.route
+        utils.versereadscreenvalue = Screen.readingplanshome.route
+        utils.screenHandling_variableForReadingPlans = Screen.readingplanshome.route
+        utils.readingplan_search_screen_backHandler = Screen.readingplanshome.route
 
         readingplanshome(mainActivity,navController)
 

@@ -58,6 +58,14 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
         composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
         composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
+        // Reading plans: home, all, by category, description, active, completed, search (issue 10).
+        composable(Screen.readingplanshome.route) { ReadingPlansHomeContent(mainActivity, navController)(this, it) }
+        composable(Screen.overAllreadingPlans.route) { OverAllReadingPlansRoute(mainActivity, navController)(this, it) }
+        composable(Screen.plansbycategory.route) { PlansByCategoryRoute(mainActivity, navController)(this, it) }
+        composable(Screen.readingplansdesc.route) { ReadingPlanDescContent(mainActivity, navController)(this, it) }
+        composable(Screen.activePlanScreen.route) { ActivePlanRoute(mainActivity, navController)(this, it) }
+        composable(Screen.completedPlans.route) { CompletedPlansRoute(mainActivity, navController)(this, it) }
+        composable(Screen.readingplansearchScreen.route) { ReadingPlanSearchRoute(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

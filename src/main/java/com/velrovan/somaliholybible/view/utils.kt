@@ -14,6 +14,10 @@ class utils {
         var readingplanScreenHandler = ""
         var screenBackCondition = ""
         var screenBackHandler = ""
+        // Reading plans: which plan screen the user came from.
+        var versereadscreenvalue = ""
+        var screenHandling_variableForReadingPlans = ""
+        var readingplan_search_screen_backHandler = ""
 
         // The app theme's number (8 draws white top bar icons) and the top bar icon size in dp.
         var APPTHEME = 0
