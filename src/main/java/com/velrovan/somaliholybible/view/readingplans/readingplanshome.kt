@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
@@ -187,7 +188,9 @@ fun readingplandesc(mainActivity: MainActivity, navController: NavHostController
                 Text(plan.days.size.toString() + " days · " + plan.category, color = Color.Gray, fontSize = utils.size14.sp)
                 when {
                     progress == null -> {}
-                    started == null -> Button({ viewModel.start(plan) }, Modifier.padding(top = 12.dp)) { Text("Start plan") }
+                    started == null -> Button({ viewModel.start(plan) }, Modifier.padding(top = 12.dp), colors = ButtonDefaults.buttonColors(themeColor(context))) {
+                        Text("Start plan", color = Color.White)
+                    }
                     started.status == "completed" -> Text("Completed · started " + started.start_date, Modifier.padding(top = 12.dp), fontWeight = FontWeight.Bold)
                     else -> Text("Started " + started.start_date, Modifier.padding(top = 12.dp), fontWeight = FontWeight.Bold)
                 }
