@@ -76,4 +76,8 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("image_report")
     suspend fun image_report(@Field("image_id") imageId: String, @Field("report") report: String): Response<Unit>
+
+    // Reading plans (issue 10).
+    @retrofit2.http.GET("readingplans")
+    suspend fun readingplans(): List<com.velrovan.somaliholybible.Entity.ApiEntity.readingplans.readingplanData>
 }

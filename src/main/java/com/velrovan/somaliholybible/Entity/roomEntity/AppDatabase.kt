@@ -18,6 +18,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         favouriteVideo::class,
         favourite::class,
         wallpaper_favourite::class,
+        readingplanEntity::class,
     ],
     version = 1,
     exportSchema = false
@@ -30,6 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun favouriteVideoDao(): FavouriteVideoDao
     abstract fun favouriteDao(): FavouriteDao
     abstract fun wallpaperFavouriteDao(): WallpaperFavouriteDao
+    abstract fun readingPlanDao(): ReadingPlanDao
 
     companion object {
         @Volatile
