@@ -20,6 +20,7 @@ import java.util.concurrent.Executors
 class StubServer(port: Int = 0, private val dataDir: File = File(System.getProperty("stub.data", "../stubs/server/data"))) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val posted = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val prayers = PrayerRequests(File(dataDir, "prayerrequests.json"))
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -43,10 +44,12 @@ class StubServer(port: Int = 0, private val dataDir: File = File(System.getPrope
             } else {
                 JsonObject().apply { (query + fields(body)).forEach { (k, v) -> addProperty(k, v) } }
             }
+            prayers.answer(path, item.entrySet().associate { it.key to it.value.asString })?.let { return send(exchange, 200, it) }
             synchronized(posted) { posted.getOrPut(path) { mutableListOf() }.add(item) }
             send(exchange, 200, JsonObject().apply { addProperty("status", true); add("data", item) })
             return
         }
+        prayers.answer(path, query)?.let { return send(exchange, 200, it) }
         val json = File(dataDir, "$path.json")
         val raw = File(dataDir, path)
         when {

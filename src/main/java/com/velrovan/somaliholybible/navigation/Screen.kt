@@ -56,4 +56,9 @@ sealed class Screen(val route: String) {
     object rateusscreen : Screen("rateusscreen")
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
+    object loginscreen : Screen("loginscreen")
+    object Requestview : Screen("Requestview")
+    object PrayerDetailview : Screen("PrayerDetailview")
+    object MyPrayer : Screen("MyPrayer")
+    object Comment : Screen("Comment")
 }

@@ -2,9 +2,11 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.AlarmScreens.AlarmRingingWatcher
 
@@ -44,6 +46,17 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.fundDonation.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_77(mainActivity, navController).invoke(this, it) }
         composable(Screen.AppActivity.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_76(mainActivity, navController).invoke(this, it) }
         composable(Screen.subscription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_15(mainActivity)(this, it) }
+        // Prayer requests and sign-in (issue 11).
+        composable(Screen.loginscreen.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_75(mainActivity, navController).invoke(this, it) }
+        composable(Screen.Requestview.route) { RequestviewContent(mainActivity, navController)(this, it) }
+        composable(
+            Screen.PrayerDetailview.route + "/{count_of_amen}/{count_of_praying}/{count_of_command}/{fromprayerreq}/{edit_status}/{index}" +
+                "?name={name}&post_id={post_id}&time_of_post_status={time_of_post_status}&post_text={post_text}&tags_ids={tags_ids}&user_id={user_id}",
+            arguments = listOf("name", "post_id", "time_of_post_status", "post_text", "tags_ids", "user_id")
+                .map { navArgument(it) { type = NavType.StringType; nullable = true; defaultValue = null } }
+        ) { SetUpNavgitionKt_SetUpNavigation_2_1_1_89(mainActivity, navController)(this, it) }
+        composable(Screen.MyPrayer.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_90(mainActivity, navController)(this, it) }
+        composable(Screen.Comment.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_91(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

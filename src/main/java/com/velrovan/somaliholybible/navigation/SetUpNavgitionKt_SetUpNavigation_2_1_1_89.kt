@@ -1,12 +1,11 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.PrayerRequest.PrayerDetailview
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body that rebuilds a prayer post from its back stack arguments and shows PrayerDetailview
@@ -15,17 +14,11 @@ import kotlin.jvm.functions.Function4
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_89(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : Function4<
-    @ParameterName(name = "$this$composable") AnimatedContentScope, 
-    @ParameterName(name = "it") NavBackStackEntry, 
-    Composer, 
-    Int, 
-    Unit> {
-    override operator fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
     ) {
         val name = p2.arguments?.getString("name").toString()
         val postid = p2.arguments?.getString("post_id").toString()
@@ -59,10 +52,7 @@ internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_89(
             userid,
             editStatus,
             index,
-            fromprayerrequst,
-            p3,
-            0,
-            0
+            fromprayerrequst
         )
 
     }

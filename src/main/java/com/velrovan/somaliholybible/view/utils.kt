@@ -42,6 +42,10 @@ class utils {
         val size14 get() = 14 + fontStep
         val size15 get() = 15 + fontStep
         val size18 get() = 18 + fontStep
+        // Sign-in: the signed-in account's preference keys (its backend user id, name and e-mail).
+        const val userid = "userid"
+        const val username = "username"
+        const val useremail = "useremail"
     }
 }
 
