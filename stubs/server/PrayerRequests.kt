@@ -74,9 +74,9 @@ class PrayerRequests(seed: File) {
         val minutes = (now() - time) / 60_000
         return when {
             minutes < 1 -> "Just now"
-            minutes < 60 -> "$minutes minutes ago"
-            minutes < 24 * 60 -> "${minutes / 60} hours ago"
-            else -> "${minutes / (24 * 60)} days ago"
+            minutes < 60 -> "$minutes min ago"
+            minutes < 24 * 60 -> "${minutes / 60} h ago"
+            else -> "${minutes / (24 * 60)} d ago"
         }
     }
 

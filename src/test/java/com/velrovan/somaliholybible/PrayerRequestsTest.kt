@@ -56,6 +56,11 @@ class PrayerRequestsTest {
         waitFor(next)
     }
 
+    private fun back(next: String) {
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitFor(next)
+    }
+
     /** Starts the app and opens [entry] from the dashboard's menu. */
     private fun open(entry: String, shows: String): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -121,8 +126,9 @@ class PrayerRequestsTest {
             tap("Please pray for my mother, who is in hospital.", "Amen 0")
             tap("Amen 0", "Amen 1")
             tap("Praying 0", "Praying 1")
-            rule.onNodeWithContentDescription("Back").performClick()
-            waitFor("Amen 1 · Praying 1 · Comments 0")
+            tap("Comment", "No comments yet")
+            back("Amen 1")
+            back("Amen 1 · Praying 1 · Comments 0")
         }
     }
 
@@ -163,8 +169,7 @@ class PrayerRequestsTest {
             waitFor("Praying for her every day")
             tap("Comment options", "Delete")
             tap("Delete", "No comments yet")
-            rule.onNodeWithContentDescription("Back").performClick()
-            waitFor("Comments 0")
+            back("Comments 0")
         }
     }
 }

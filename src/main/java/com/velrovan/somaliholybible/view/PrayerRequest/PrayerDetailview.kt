@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,13 +65,19 @@ fun PrayerDetailview(
     fromprayerreq: Int
 ) {
     val viewModel = remember { ViewModelProvider(mainActivity)[PrayerRequest_viewModel::class.java] }
-    var amenCount by remember { mutableIntStateOf(amen) }
-    var prayingCount by remember { mutableIntStateOf(praying) }
-    var postText by remember { mutableStateOf(text) }
+    var amenCount by rememberSaveable { mutableIntStateOf(amen) }
+    var prayingCount by rememberSaveable { mutableIntStateOf(praying) }
+    var commentCount by rememberSaveable { mutableIntStateOf(command) }
+    var postText by rememberSaveable { mutableStateOf(text) }
     var editText by remember { mutableStateOf<String?>(null) }
     var menu by remember { mutableStateOf(false) }
     var message by remember { mutableStateOf("") }
-    LaunchedEffect(postid) { viewModel.loadComments(postid) }
+    LaunchedEffect(postid) {
+        viewModel.call({ RetrofitClient.api.comments(postid) }) {
+            viewModel.comments = it
+            commentCount = it.size
+        }
+    }
     val comments = viewModel.comments.filter { it.post_id == postid }
     SettingsPage("Prayer request", navController) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -124,7 +131,7 @@ fun PrayerDetailview(
             }) { Text("Praying $prayingCount") }
         }
         PrayerStatus(message, viewModel.status)
-        Text("Comments ${if (comments.isEmpty()) command else comments.size}", Modifier.padding(top = 16.dp), fontWeight = FontWeight.Bold)
+        Text("Comments $commentCount", Modifier.padding(top = 16.dp), fontWeight = FontWeight.Bold)
         comments.forEach {
             Text(it.name, Modifier.padding(top = 8.dp), fontWeight = FontWeight.Bold, fontSize = utils.size14.sp)
             Text(it.comment, fontSize = utils.size15.sp)
