@@ -67,4 +67,9 @@ sealed class Screen(val route: String) {
     object serachScreen : Screen("serachScreen")
     object serachviewScreen : Screen("serachviewScreen")
     object notficationViewScreen : Screen("notficationViewScreen")
+    object loginscreen : Screen("loginscreen")
+    object Requestview : Screen("Requestview")
+    object PrayerDetailview : Screen("PrayerDetailview")
+    object MyPrayer : Screen("MyPrayer")
+    object Comment : Screen("Comment")
 }

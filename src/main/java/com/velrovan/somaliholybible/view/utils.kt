@@ -60,6 +60,10 @@ class utils {
         var ALERTCONTENT = ""
         var fontsizefortoppar = 18
         val interactionSource = androidx.compose.foundation.interaction.MutableInteractionSource()
+        // Sign-in: the signed-in account's preference keys (its backend user id, name and e-mail).
+        const val userid = "userid"
+        const val username = "username"
+        const val useremail = "useremail"
     }
 }
 
