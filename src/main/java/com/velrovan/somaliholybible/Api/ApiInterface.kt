@@ -34,4 +34,14 @@ interface ApiInterface {
         @retrofit2.http.Query("book_num") bookNum: String,
         @retrofit2.http.Query("chapter_id") chapterId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
+
+    // Popular verses: the categories, and a category's verses page by page (issue 6).
+    @retrofit2.http.GET("popularversecategory")
+    suspend fun popularversecategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseCategoryData>
+
+    @retrofit2.http.GET("popularverse")
+    suspend fun popularverse(
+        @retrofit2.http.Query("category") category: String,
+        @retrofit2.http.Query("page") page: String
+    ): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData>
 }

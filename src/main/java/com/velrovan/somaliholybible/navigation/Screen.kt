@@ -57,4 +57,7 @@ sealed class Screen(val route: String) {
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
     object ViewAllVideos : Screen("ViewAllVideos")
+    object popularversecategory : Screen("popularversecategory")
+    object popularverse : Screen("popularverse")
+    object verseimage : Screen("verseimage")
 }

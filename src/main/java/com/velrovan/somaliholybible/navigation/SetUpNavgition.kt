@@ -58,6 +58,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
         composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
         composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
+        // Popular verses, the verse image and its editor (issue 6).
+        composable(Screen.popularversecategory.route) { PopularverseCategoryContent(mainActivity, navController)(this, it) }
+        composable(Screen.popularverse.route + "/{category}/{categoryname}") { PopularverseContent(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -57,6 +57,7 @@ private val menuEntries = listOf(
     "Prayer alarms" to "AlarmHomeScreen",
     "Videos" to Screen.videocategory.route,
     "Favourite videos" to Screen.videofav.route,
+    "Popular verses" to Screen.popularversecategory.route,
     "My library" to Screen.mylib.route,
     "Settings" to Screen.newSettingScreen.route,
     "Remove ads" to Screen.subscription.route,

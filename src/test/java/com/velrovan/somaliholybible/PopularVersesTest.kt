@@ -1,0 +1,91 @@
+package com.velrovan.somaliholybible
+
+import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
+import com.velrovan.somaliholybible.Utils.Development
+import com.velrovan.somaliholybible.navigation.SetUpNavigation
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PopularVersesTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+    private lateinit var nav: NavHostController
+    private lateinit var server: StubServer
+    private val genesis11 = "In the beginning God created the heaven and the earth."
+
+    @Before
+    fun start() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        server = StubServer().start()
+        Development.baseUrl = server.url
+        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboardingSeen", true).commit()
+        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
+        waitFor("New Testament")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
+
+    /** Menu → Popular verses → a category, its verses a page at a time. */
+    private fun openCreation() {
+        rule.onNodeWithContentDescription("Menu").performClick(); waitFor("Popular verses")
+        tap("Popular verses"); waitFor("Creation")
+        tap("Creation"); waitFor(genesis11)
+    }
+
+    @Test
+    fun aCategoryListsItsVersesPageByPageAndReadOpensTheReaderAtTheVerse() {
+        openCreation()
+        rule.onNodeWithText("All things were made by him; and without him was not any thing made that was made.").assertDoesNotExist()
+        tap("Load more")
+        waitFor("All things were made by him; and without him was not any thing made that was made.")
+        tap("Load more")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Load more").fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText("Read")[1].performScrollTo().performClick()
+        rule.waitUntil(10_000) { nav.currentDestination?.route?.startsWith("home") == true }
+        waitFor("So God created man in his own image, in the image of God created he him; male and female created he them.")
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("0", "1", "27"), listOf("counter", "chap", "versecount").map { args.getString(it) })
+    }
+
+    @Test
+    fun saveKeepsTheVerseInTheLibrary() {
+        openCreation()
+        tap("Save")
+        rule.waitUntil(10_000) { runBlocking { AppDatabase.getDatabase(rule.activity).savedVerseDao().all().first() }.isNotEmpty() }
+        val saved = runBlocking { AppDatabase.getDatabase(rule.activity).savedVerseDao().all().first() }.single()
+        assertEquals(listOf(0, 1, 1, genesis11), listOf(saved.book_num, saved.chapter_num, saved.verse_num, saved.text))
+    }
+}
