@@ -1,6 +1,9 @@
 package com.velrovan.somaliholybible
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Environment
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,6 +22,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.io.File
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -87,5 +92,32 @@ class PopularVersesTest {
         rule.waitUntil(10_000) { runBlocking { AppDatabase.getDatabase(rule.activity).savedVerseDao().all().first() }.isNotEmpty() }
         val saved = runBlocking { AppDatabase.getDatabase(rule.activity).savedVerseDao().all().first() }.single()
         assertEquals(listOf(0, 1, 1, genesis11), listOf(saved.book_num, saved.chapter_num, saved.verse_num, saved.text))
+    }
+
+    /** Share → Share as image opens the verse image; "Save image" writes it to the gallery folder; the newest file, decoded. */
+    private fun savedImage(edit: () -> Unit = {}): Bitmap {
+        openCreation()
+        tap("Share"); waitFor("Share as image")
+        tap("Share as image"); waitFor("Save image")
+        edit()
+        tap("Save image")
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SomaliHolyBible/Image")
+        rule.waitUntil(10_000) { folder.listFiles().orEmpty().isNotEmpty() }
+        val bytes = folder.listFiles()!!.maxBy { it.lastModified() }.readBytes()
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    private fun pixels(image: Bitmap) = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+
+    @Test
+    fun theVerseImageIsSavedAsAFileWhosePixelsAreNotAllOneColour() {
+        assertTrue(pixels(savedImage()).distinct().size > 1)
+    }
+
+    @Test
+    fun theEditorsChangeShowsInTheSavedImage() {
+        val yellow = { p: Int -> android.graphics.Color.red(p) > 200 && android.graphics.Color.green(p) > 200 && android.graphics.Color.blue(p) < 90 }
+        val image = savedImage { tap("Edit image"); waitFor("Yellow"); tap("Yellow") }
+        assertTrue(pixels(image).count(yellow) > 100)
     }
 }

@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,18 +10,15 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.verseeditor.Imageedit
 
-import kotlin.jvm.functions.Function4
-
-class ImageEditorContent(private val navController: NavHostController, private val mainActivity: MainActivity) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class ImageEditorContent(private val navController: NavHostController, private val mainActivity: MainActivity) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        utils.setScreenBackCondition("Imageeditor")
+        utils.screenBackCondition = "Imageeditor"
 
         // "index" and "indextext" are separate values here: the first is the index and the second
         // is the verse text. A missing key passes null to Imageedit, and a null bundle throws at

@@ -60,4 +60,5 @@ sealed class Screen(val route: String) {
     object popularversecategory : Screen("popularversecategory")
     object popularverse : Screen("popularverse")
     object verseimage : Screen("verseimage")
+    object imageeditor : Screen("imageeditor")
 }

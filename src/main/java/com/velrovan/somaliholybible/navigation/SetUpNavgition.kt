@@ -61,6 +61,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         // Popular verses, the verse image and its editor (issue 6).
         composable(Screen.popularversecategory.route) { PopularverseCategoryContent(mainActivity, navController)(this, it) }
         composable(Screen.popularverse.route + "/{category}/{categoryname}") { PopularverseContent(mainActivity, navController)(this, it) }
+        composable(Screen.verseimage.route + "/{index}/{booknum}/{chapternum}") { VerseImageContent(mainActivity, navController)(this, it) }
+        composable("quotesImage/{indextext}/{booknum}/{chapternum}") { QuotesImageContent(mainActivity, navController)(this, it) }
+        composable(Screen.imageeditor.route + "/{index}/{indextext}/{booknum}/{chapternum}") { ImageEditorContent(navController, mainActivity)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,18 +10,15 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.verseeditor.verseimage
 
-import kotlin.jvm.functions.Function4
-
-class VerseImageContent(private val mainActivity: MainActivity, private val navController: NavHostController)  : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class VerseImageContent(private val mainActivity: MainActivity, private val navController: NavHostController) {
 
     @OptIn(ExperimentalMaterialApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
+        backStackEntry: NavBackStackEntry
     ){
-        utils.setScreenBackCondition("quotesImagecategory")
+        utils.screenBackCondition = "quotesImagecategory"
 
         // The first value is read from key "index". QuotesImageContent fills the same verseimage
         // parameter from "indextext" instead.
