@@ -132,4 +132,14 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("deletecomment")
     suspend fun deletecomment(@Field("comment_id") commentId: String, @Field("user_id") userId: String): Response<ApiResult<PrayerComment>>
+
+    // Popular verses: the categories, and a category's verses page by page (issue 6).
+    @retrofit2.http.GET("popularversecategory")
+    suspend fun popularversecategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseCategoryData>
+
+    @retrofit2.http.GET("popularverse")
+    suspend fun popularverse(
+        @retrofit2.http.Query("category") category: String,
+        @retrofit2.http.Query("page") page: String
+    ): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData>
 }

@@ -72,4 +72,8 @@ sealed class Screen(val route: String) {
     object PrayerDetailview : Screen("PrayerDetailview")
     object MyPrayer : Screen("MyPrayer")
     object Comment : Screen("Comment")
+    object popularversecategory : Screen("popularversecategory")
+    object popularverse : Screen("popularverse")
+    object verseimage : Screen("verseimage")
+    object imageeditor : Screen("imageeditor")
 }

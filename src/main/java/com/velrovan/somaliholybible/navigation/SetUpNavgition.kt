@@ -94,6 +94,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         ) { SetUpNavgitionKt_SetUpNavigation_2_1_1_89(mainActivity, navController)(this, it) }
         composable(Screen.MyPrayer.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_90(mainActivity, navController)(this, it) }
         composable(Screen.Comment.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_91(mainActivity, navController)(this, it) }
+        // Popular verses, the verse image and its editor (issue 6).
+        composable(Screen.popularversecategory.route) { PopularverseCategoryContent(mainActivity, navController)(this, it) }
+        composable(Screen.popularverse.route + "/{category}/{categoryname}") { PopularverseContent(mainActivity, navController)(this, it) }
+        composable(Screen.verseimage.route + "/{index}/{booknum}/{chapternum}") { VerseImageContent(mainActivity, navController)(this, it) }
+        composable("quotesImage/{indextext}/{booknum}/{chapternum}") { QuotesImageContent(mainActivity, navController)(this, it) }
+        composable(Screen.imageeditor.route + "/{index}/{indextext}/{booknum}/{chapternum}") { ImageEditorContent(navController, mainActivity)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -19,6 +19,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         favourite::class,
         wallpaper_favourite::class,
         readingplanEntity::class,
+        savedVerse::class,
     ],
     version = 1,
     exportSchema = false
@@ -32,6 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun favouriteDao(): FavouriteDao
     abstract fun wallpaperFavouriteDao(): WallpaperFavouriteDao
     abstract fun readingPlanDao(): ReadingPlanDao
+    abstract fun savedVerseDao(): SavedVerseDao
 
     companion object {
         @Volatile
