@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -14,19 +14,18 @@ import com.velrovan.somaliholybible.view.utils
 internal class MyLibraryDestination(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        it: NavBackStackEntry
     ) {
         // A missing argument bundle or TabIndex key gives the literal text "null", never a Kotlin
         // null, so myLibrary must cope with that string.
         val ind= it.arguments?.getString("TabIndex").toString()
         // Set on every composition, before myLibrary composes, to mark this as the library screen.
-        utils.setReadingplanScreenHandler(Screen.mylib.route)
-        utils.setScreenBackCondition("libScreen")
+        utils.readingplanScreenHandler = Screen.mylib.route
+        utils.screenBackCondition = "libScreen"
         myLibrary(mainActivity,navController,ind)
     }
 

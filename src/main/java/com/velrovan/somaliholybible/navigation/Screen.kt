@@ -57,4 +57,6 @@ sealed class Screen(val route: String) {
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
     object ViewAllVideos : Screen("ViewAllVideos")
+    object versecompare : Screen("versecompare")
+    object commentview : Screen("commentview")
 }

@@ -58,6 +58,11 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
         composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
         composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
+        // Verse tools: my library, search, daily verse, compare (issue 5).
+        composable(Screen.mylib.route + "?TabIndex={TabIndex}", arguments = listOf(navArgument("TabIndex") { type = NavType.StringType; nullable = true; defaultValue = null })) { MyLibraryDestination(mainActivity, navController)(this, it) }
+        composable(Screen.search.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_9(mainActivity, navController)(this, it) }
+        composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
+        composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

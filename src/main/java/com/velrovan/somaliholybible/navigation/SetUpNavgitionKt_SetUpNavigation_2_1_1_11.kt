@@ -12,16 +12,16 @@ import com.velrovan.somaliholybible.view.utils
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_11(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // Both handlers are set again on every recomposition of this destination, before
         // daily_verse is composed, so the route and "DailyVersScreen" key are in place first.
-        utils.setReadingplanScreenHandler(Screen.daily_verse.route)
-        utils.setScreenBackCondition("DailyVersScreen")
+        utils.readingplanScreenHandler = Screen.daily_verse.route
+        utils.screenBackCondition = "DailyVersScreen"
         daily_verse(mainActivity, navController)
     }
 }

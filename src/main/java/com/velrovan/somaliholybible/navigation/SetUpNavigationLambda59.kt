@@ -10,9 +10,9 @@ import com.velrovan.somaliholybible.view.versecompare.versecompare
 class SetUpNavigationLambda59(
     private var mainActivity: MainActivity,
     private var navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun invoke(AnimatedContent: AnimatedContentScope, it: NavBackStackEntry) {
         // Unlike its siblings, this destination sets no screen back condition and reads no
         // arguments; it only composes versecompare.
         versecompare(mainActivity, navController)

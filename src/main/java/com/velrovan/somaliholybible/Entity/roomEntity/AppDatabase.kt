@@ -16,6 +16,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         alarmEntity::class,
         quizquestion::class,
         favouriteVideo::class,
+        bookmark::class, note::class, versecolor::class,
     ],
     version = 1,
     exportSchema = false
@@ -26,6 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun alarmDao(): AlarmDao
     abstract fun quizquestionDao(): quizquestionDao
     abstract fun favouriteVideoDao(): FavouriteVideoDao
+    abstract fun verseToolsDao(): VerseToolsDao
 
     companion object {
         @Volatile

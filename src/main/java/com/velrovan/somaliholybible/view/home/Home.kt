@@ -61,6 +61,9 @@ import com.velrovan.somaliholybible.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.BibleSecondViewModel
 import com.velrovan.somaliholybible.viewModel.BibleViewModel
+import com.velrovan.somaliholybible.viewModel.Bookmark_viewModel
+import com.velrovan.somaliholybible.viewModel.Note_viewModel
+import com.velrovan.somaliholybible.viewModel.verseColorSaver_viewModel
 import com.velrovan.somaliholybible.viewModel.mark_viewModel
 import com.velrovan.somaliholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
@@ -113,6 +116,11 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
     val bibleViewModel = provider[BibleViewModel::class.java]
     val homeViewmodelObj = provider[homeViewmodel::class.java]
     val speech = provider[texttospeechMainViewmodel::class.java]
+    val bookmarkModel = provider[Bookmark_viewModel::class.java]
+    val noteModel = provider[Note_viewModel::class.java]
+    val colorModel = provider[verseColorSaver_viewModel::class.java]
+    val colors by colorModel.items.collectAsState()
+    val selected = remember { mutableStateOf(listOf<Int>()) }
     val biLangBooknameDelegate = remember { lazy { provider[BibleSecondViewModel::class.java] } }
     val isDark = remember {
         utils.activity = mainActivity
@@ -140,7 +148,7 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
         versecount.toIntOrNull()?.let { verseList.scrollToItem(it - 1) }
     }
     LaunchedEffect(bibleViewModel.books) { readName = bibleViewModel.books }
-    LaunchedEffect(verseViewModel.book, verseViewModel.chapter) { speech.stop(); spokenVerse.intValue = -1 }
+    LaunchedEffect(verseViewModel.book, verseViewModel.chapter) { speech.stop(); spokenVerse.intValue = -1; selected.value = listOf() }
     DisposableEffect(Unit) { onDispose { speech.stop() } }
 
     val openChapters: (Int, Int, String) -> Unit = { count, book, name ->
@@ -196,7 +204,13 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = verseList) {
                 items(verseViewModel.verses) { item ->
                     val spoken = item.verse_num - 1 == spokenVerse.intValue
-                    Row(Modifier.background(if (spoken) themeColor.copy(alpha = 0.2f) else Color.Transparent)
+                    val highlight = colors.find { it.book_num == item.book_num && it.chapter_num == item.chapter_num && it.verse_num == item.verse_num }
+                    Row(Modifier.fillMaxWidth().background(when {
+                        item.verse_num in selected.value -> themeColor.copy(alpha = 0.35f)
+                        spoken -> themeColor.copy(alpha = 0.2f)
+                        highlight != null -> Color(android.graphics.Color.parseColor(highlight.color))
+                        else -> Color.Transparent
+                    }).clickable { selected.value = toggleVerse(selected.value, item.verse_num) }
                         .padding(horizontal = 12.dp, vertical = 4.dp)) {
                         Text("${item.verse_num}", Modifier.padding(end = 6.dp), color = themeColor, fontSize = (fontSize * 0.7).sp)
                         Text(item.text, color = if (isDark.value) Color.White else Color.Black, fontSize = fontSize.sp)
@@ -205,6 +219,10 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                 if (verseViewModel.verses.isEmpty() && verseViewModel.book >= 0) {
                     item { Text("This chapter is not in the sample text.", Modifier.padding(12.dp), color = Color.Gray) }
                 }
+            }
+            if (selected.value.isNotEmpty()) {
+                VerseActionBar(mainActivity, navController, verseViewModel.currentBook?.title ?: "", verseViewModel.chapter,
+                    verseViewModel.verses, selected, bookmarkModel, noteModel, colorModel, themeColor)
             }
             Row(
                 Modifier.fillMaxWidth().background(themeColor),

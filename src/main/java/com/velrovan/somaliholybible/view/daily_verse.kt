@@ -1,0 +1,50 @@
+package com.velrovan.somaliholybible.view
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
+import com.velrovan.somaliholybible.MainActivity
+import java.util.Calendar
+
+/** The day's verse: the verses in turn, one a day by the day of the year. */
+fun dailyVerseIndex(dayOfYear: Int, verseCount: Int) = (dayOfYear - 1) % verseCount
+
+/** The verse of the day, to read in its chapter or to share. */
+@Composable
+fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
+    val today = remember { mutableStateOf<Pair<String, com.velrovan.somaliholybible.Entity.roomEntity.verse>?>(null) }
+    LaunchedEffect(Unit) {
+        val db = AppDatabase.getDatabase(mainActivity)
+        val count = db.verseToolsDao().verseCount()
+        if (count > 0) {
+            val verse = db.verseToolsDao().verseAt(dailyVerseIndex(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), count))!!
+            val title = db.bibleDao().books().find { it.book_num == verse.book_num }?.title ?: ""
+            today.value = "$title ${verse.chapter_num}:${verse.verse_num}" to verse
+        }
+    }
+    SettingsPage("Daily verse", navController) {
+        today.value?.let { (reference, verse) ->
+            Text(verse.text, Modifier.padding(vertical = 16.dp), fontSize = utils.size18.sp)
+            Text(reference, fontWeight = FontWeight.Bold)
+            Row(Modifier.padding(top = 16.dp)) {
+                TextButton(onClick = { navController.navigate(readerRoute(verse.book_num, verse.chapter_num, verse.verse_num)) }) { Text("Read") }
+                TextButton(onClick = {
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, verse.text + "\n" + reference)
+                    mainActivity.startActivity(Intent.createChooser(send, null))
+                }) { Text("Share") }
+            }
+        }
+    }
+}
