@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which is not available here. A small HTTP server on this machine: a GET of
 // <path> answers data/<path>.json (a JSON array, or an object whose "data" array holds the items), with what was
 // posted to <path> added and the items filtered by the query parameters that they carry; other files under data/
-// (images, audio) are served as they are; a POST to <path> keeps its fields in memory for later reads.
+// (images, audio) are served as they are; a POST to <path> keeps its fields in memory for later reads
+// (a POST to <path>/edit or <path>/delete changes or removes the one posted with that "id").
 package stubs.server
 
 import com.google.gson.Gson
@@ -43,7 +44,16 @@ class StubServer(port: Int = 0, private val dataDir: File = File(System.getPrope
             } else {
                 JsonObject().apply { (query + fields(body)).forEach { (k, v) -> addProperty(k, v) } }
             }
-            synchronized(posted) { posted.getOrPut(path) { mutableListOf() }.add(item) }
+            synchronized(posted) {
+                // <path>/edit and <path>/delete change or remove the item posted to <path> with the same "id".
+                val base = posted[path.substringBeforeLast('/')]
+                val index = base?.indexOfFirst { it.get("id") == item.get("id") } ?: -1
+                when {
+                    path.endsWith("/edit") && index >= 0 -> item.entrySet().forEach { (k, v) -> base!![index].add(k, v) }
+                    path.endsWith("/delete") && index >= 0 -> base!!.removeAt(index)
+                    else -> posted.getOrPut(path) { mutableListOf() }.add(item)
+                }
+            }
             send(exchange, 200, JsonObject().apply { addProperty("status", true); add("data", item) })
             return
         }

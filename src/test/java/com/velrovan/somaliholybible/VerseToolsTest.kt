@@ -5,16 +5,20 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
+import com.velrovan.somaliholybible.Utils.Development
 import com.velrovan.somaliholybible.navigation.SetUpNavigation
+import stubs.server.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -129,5 +133,28 @@ class VerseToolsTest {
         waitFor("Read")
         rule.onNodeWithText("Read").performClick()
         waitFor("Next")
+    }
+
+    @Test
+    fun aCommentOnAVerseIsKeptByTheServerAndAnEmptyOneIsRefused() {
+        val server = StubServer().start()
+        Development.baseUrl = server.url
+        try {
+            start()
+            open("home?counter=0&chap=1")
+            waitFor(genesis1v1)
+            selectGenesis1v1()
+            rule.onNodeWithText("Comments").performScrollTo().performClick()
+            waitFor("No comments yet")
+            rule.onNodeWithText("Post").performClick()
+            rule.waitForIdle()
+            assertTrue(server.posted("comments").isEmpty())
+            rule.onNodeWithText("Write a comment").performTextInput("God made it all")
+            rule.onNodeWithText("Post").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Comment menu").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("0 1 1", server.posted("comments").single().let { "${it["booknum"].asString} ${it["chapternum"].asString} ${it["versenum"].asString}" })
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -34,4 +34,27 @@ interface ApiInterface {
         @retrofit2.http.Query("book_num") bookNum: String,
         @retrofit2.http.Query("chapter_id") chapterId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
+
+    // Comments on a verse (issue 5).
+    @retrofit2.http.GET("comments")
+    suspend fun comments(
+        @retrofit2.http.Query("booknum") booknum: String,
+        @retrofit2.http.Query("chapternum") chapternum: String,
+        @retrofit2.http.Query("versenum") versenum: String
+    ): List<com.velrovan.somaliholybible.view.versecomment.verseComment>
+
+    @FormUrlEncoded
+    @POST("comments")
+    suspend fun addComment(
+        @Field("id") id: String, @Field("booknum") booknum: String, @Field("chapternum") chapternum: String,
+        @Field("versenum") versenum: String, @Field("user_id") userId: String, @Field("comment") comment: String
+    ): Response<Unit>
+
+    @FormUrlEncoded
+    @POST("comments/edit")
+    suspend fun editComment(@Field("id") id: String, @Field("comment") comment: String): Response<Unit>
+
+    @FormUrlEncoded
+    @POST("comments/delete")
+    suspend fun deleteComment(@Field("id") id: String): Response<Unit>
 }

@@ -63,6 +63,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.search.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_9(mainActivity, navController)(this, it) }
         composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
+        composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }
