@@ -58,7 +58,7 @@ class MenusSettingsTest {
     @Test
     fun theMenuOpensARegisteredPageAndIgnoresAFeatureNotInTheAppYet() {
         openMenu().use {
-            rule.onNodeWithText("Daily verse").performClick()
+            rule.onNodeWithText("Quotes").performClick()
             rule.waitForIdle()
             rule.onNodeWithText("App activity").assertExists()
             tap("Privacy policy and terms", "Terms and conditions")

@@ -210,10 +210,11 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                         spoken -> themeColor.copy(alpha = 0.2f)
                         highlight != null -> Color(android.graphics.Color.parseColor(highlight.color))
                         else -> Color.Transparent
-                    }).clickable { selected.value = toggleVerse(selected.value, item.verse_num) }
+                    })
                         .padding(horizontal = 12.dp, vertical = 4.dp)) {
                         Text("${item.verse_num}", Modifier.padding(end = 6.dp), color = themeColor, fontSize = (fontSize * 0.7).sp)
-                        Text(item.text, color = if (isDark.value) Color.White else Color.Black, fontSize = fontSize.sp)
+                        Text(item.text, Modifier.clickable { selected.value = toggleVerse(selected.value, item.verse_num) },
+                            color = if (isDark.value) Color.White else Color.Black, fontSize = fontSize.sp)
                     }
                 }
                 if (verseViewModel.verses.isEmpty() && verseViewModel.book >= 0) {
