@@ -76,4 +76,6 @@ sealed class Screen(val route: String) {
     object popularverse : Screen("popularverse")
     object verseimage : Screen("verseimage")
     object imageeditor : Screen("imageeditor")
+    object versecompare : Screen("versecompare")
+    object commentview : Screen("commentview")
 }

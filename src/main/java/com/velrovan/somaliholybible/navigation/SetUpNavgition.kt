@@ -100,6 +100,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.verseimage.route + "/{index}/{booknum}/{chapternum}") { VerseImageContent(mainActivity, navController)(this, it) }
         composable("quotesImage/{indextext}/{booknum}/{chapternum}") { QuotesImageContent(mainActivity, navController)(this, it) }
         composable(Screen.imageeditor.route + "/{index}/{indextext}/{booknum}/{chapternum}") { ImageEditorContent(navController, mainActivity)(this, it) }
+        // Verse tools: my library, search, daily verse, compare (issue 5).
+        composable(Screen.mylib.route + "?TabIndex={TabIndex}", arguments = listOf(navArgument("TabIndex") { type = NavType.StringType; nullable = true; defaultValue = null })) { MyLibraryDestination(mainActivity, navController)(this, it) }
+        composable(Screen.search.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_9(mainActivity, navController)(this, it) }
+        composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
+        composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
+        composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -20,6 +20,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         wallpaper_favourite::class,
         readingplanEntity::class,
         savedVerse::class,
+        bookmark::class, note::class, versecolor::class,
     ],
     version = 1,
     exportSchema = false
@@ -34,6 +35,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun wallpaperFavouriteDao(): WallpaperFavouriteDao
     abstract fun readingPlanDao(): ReadingPlanDao
     abstract fun savedVerseDao(): SavedVerseDao
+    abstract fun verseToolsDao(): VerseToolsDao
 
     companion object {
         @Volatile
