@@ -148,11 +148,11 @@ class VerseToolsTest {
             waitFor("No comments yet")
             rule.onNodeWithText("Post").performClick()
             rule.waitForIdle()
-            assertTrue(server.posted("comments").isEmpty())
+            assertTrue(server.posted("versecomments").isEmpty())
             rule.onNodeWithText("Write a comment").performTextInput("God made it all")
             rule.onNodeWithText("Post").performClick()
             rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Comment menu").fetchSemanticsNodes().isNotEmpty() }
-            assertEquals("0 1 1", server.posted("comments").single().let { "${it["booknum"].asString} ${it["chapternum"].asString} ${it["versenum"].asString}" })
+            assertEquals("0 1 1", server.posted("versecomments").single().let { "${it["booknum"].asString} ${it["chapternum"].asString} ${it["versenum"].asString}" })
         } finally {
             server.stop()
         }

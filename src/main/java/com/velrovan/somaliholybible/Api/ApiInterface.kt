@@ -144,7 +144,7 @@ interface ApiInterface {
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData>
 
     // Comments on a verse (issue 5).
-    @retrofit2.http.GET("comments")
+    @retrofit2.http.GET("versecomments")
     suspend fun comments(
         @retrofit2.http.Query("booknum") booknum: String,
         @retrofit2.http.Query("chapternum") chapternum: String,
@@ -152,17 +152,17 @@ interface ApiInterface {
     ): List<com.velrovan.somaliholybible.view.versecomment.verseComment>
 
     @FormUrlEncoded
-    @POST("comments")
+    @POST("versecomments")
     suspend fun addComment(
         @Field("id") id: String, @Field("booknum") booknum: String, @Field("chapternum") chapternum: String,
         @Field("versenum") versenum: String, @Field("user_id") userId: String, @Field("comment") comment: String
     ): Response<Unit>
 
     @FormUrlEncoded
-    @POST("comments/edit")
+    @POST("versecomments/edit")
     suspend fun editComment(@Field("id") id: String, @Field("comment") comment: String): Response<Unit>
 
     @FormUrlEncoded
-    @POST("comments/delete")
+    @POST("versecomments/delete")
     suspend fun deleteComment(@Field("id") id: String): Response<Unit>
 }
