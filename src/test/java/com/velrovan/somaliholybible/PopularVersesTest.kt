@@ -92,6 +92,8 @@ class PopularVersesTest {
         rule.waitUntil(10_000) { runBlocking { AppDatabase.getDatabase(rule.activity).savedVerseDao().all().first() }.isNotEmpty() }
         val saved = runBlocking { AppDatabase.getDatabase(rule.activity).savedVerseDao().all().first() }.single()
         assertEquals(listOf(0, 1, 1, genesis11), listOf(saved.book_num, saved.chapter_num, saved.verse_num, saved.text))
+        rule.runOnUiThread { nav.navigate("mylib?TabIndex=3") }
+        waitFor(genesis11)
     }
 
     /** Share → Share as image opens the verse image; "Save image" writes it to the gallery folder; the newest file, decoded. */

@@ -1,5 +1,8 @@
 package com.velrovan.somaliholybible.view
 
+import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -35,7 +38,7 @@ import com.velrovan.somaliholybible.viewModel.verseColorSaver_viewModel
 /** The reader's route at a verse (book_num from 0). */
 fun readerRoute(book: Int, chapter: Int, verse: Int) = Screen.home.route + "?counter=$book&chap=$chapter&versecount=$verse"
 
-/** My library: tabs of the saved bookmarks, notes and highlights ([TabIndex] picks the first shown, "null" = 0);
+/** My library: tabs of the saved bookmarks, notes, highlights and saved verses ([TabIndex] picks the first shown, "null" = 0);
  *  a row opens its verse in the reader, its bin deletes it. */
 @Composable
 fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabIndex: String) {
@@ -43,10 +46,13 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabI
     val bookmarks by provider[Bookmark_viewModel::class.java].items.collectAsState()
     val notes by provider[Note_viewModel::class.java].items.collectAsState()
     val colors by provider[verseColorSaver_viewModel::class.java].items.collectAsState()
+    val savedVerses = remember { AppDatabase.getDatabase(mainActivity).savedVerseDao() }
+    val saved by remember { savedVerses.all() }.collectAsState(emptyList())
+    val scope = rememberCoroutineScope()
     val tab = remember { mutableIntStateOf(TabIndex.toIntOrNull() ?: 0) }
     SettingsPage("My library", navController) {
         TabRow(tab.intValue, backgroundColor = Color.Transparent) {
-            listOf("Bookmarks", "Notes", "Highlights").forEachIndexed { i, name ->
+            listOf("Bookmarks", "Notes", "Highlights", "Saved").forEachIndexed { i, name ->
                 Tab(tab.intValue == i, { tab.intValue = i }, text = { Text(name) })
             }
         }
@@ -57,12 +63,15 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabI
             1 -> notes.forEach {
                 LibraryRow(navController, it.book_num, it.chapter_num, it.verse_num, it.title, it.text, it.note) { provider[Note_viewModel::class.java].delete(it) }
             }
-            else -> colors.forEach {
+            2 -> colors.forEach {
                 LibraryRow(navController, it.book_num, it.chapter_num, it.verse_num, it.title, it.text, null,
                     Color(android.graphics.Color.parseColor(it.color))) { provider[verseColorSaver_viewModel::class.java].delete(it) }
             }
+            else -> saved.forEach {
+                LibraryRow(navController, it.book_num, it.chapter_num, it.verse_num, it.bookname, it.text, null) { scope.launch { savedVerses.delete(it) } }
+            }
         }
-        if (listOf(bookmarks, notes, colors)[tab.intValue.coerceIn(0, 2)].isEmpty()) {
+        if (listOf(bookmarks, notes, colors, saved)[tab.intValue.coerceIn(0, 3)].isEmpty()) {
             Text("Nothing saved yet", Modifier.padding(16.dp), color = Color.Gray)
         }
     }

@@ -1,6 +1,7 @@
 package com.velrovan.somaliholybible.Entity.roomEntity
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Entity
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -24,4 +25,7 @@ interface SavedVerseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(verse: savedVerse)
+
+    @Delete
+    suspend fun delete(verse: savedVerse)
 }
