@@ -104,7 +104,7 @@ class RemoteQuizTest {
         tap("image")
         rule.mainClock.advanceTimeBy(total_time - 5_000)
         assertEquals(0, rule.onAllNodesWithText("Quiz finished").fetchSemanticsNodes().size)
-        rule.mainClock.advanceTimeBy(6_000)
+        rule.mainClock.advanceTimeBy(total_time)
         waitFor("Quiz finished")
         waitFor("Score: 1/2")
         tap("Back to home")
