@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -127,16 +129,38 @@ class VerseToolsTest {
     }
 
     @Test
-    fun dailyVerseShowsTheDaysVerseAndOpensIt() {
+    fun compareShowsTheSelectedVerseInEachVersion() {
         start()
-        open("daily_verse")
-        waitFor("Read")
-        rule.onNodeWithText("Read").performClick()
-        waitFor("Next")
+        open("home?counter=0&chap=1")
+        waitFor(genesis1v1)
+        selectGenesis1v1()
+        rule.onNodeWithText("Compare").performScrollTo().performClick()
+        waitFor("KJV")
+        rule.onNodeWithText("Genesis 1:1").assertExists()
+        rule.onNodeWithText(genesis1v1).assertExists()
     }
 
     @Test
-    fun aCommentOnAVerseIsKeptByTheServerAndAnEmptyOneIsRefused() {
+    fun dailyVerseShowsTheDaysVerseAndOpensItAndKeepsTheAppsPromoImages() {
+        val server = StubServer().start()
+        Development.baseUrl = server.url
+        try {
+            start()
+            rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
+                .putString("POPUP_IMAGE_APPID", "somaliholybible").commit()
+            open("daily_verse")
+            waitFor("Read")
+            val promos = AppDatabase.getDatabase(rule.activity).popupImageDao()
+            rule.waitUntil(10_000) { runBlocking { promos.byLoaded(false) }.map { it.image } == listOf(server.url + "images/dove.png") }
+            rule.onNodeWithText("Read").performClick()
+            waitFor("Next")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aCommentOnAVerseIsKeptByTheServerEditedAndDeletedAndAnEmptyOneIsRefused() {
         val server = StubServer().start()
         Development.baseUrl = server.url
         try {
@@ -153,6 +177,15 @@ class VerseToolsTest {
             rule.onNodeWithText("Post").performClick()
             rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Comment menu").fetchSemanticsNodes().isNotEmpty() }
             assertEquals("0 1 1", server.posted("versecomments").single().let { "${it["booknum"].asString} ${it["chapternum"].asString} ${it["versenum"].asString}" })
+            rule.onNodeWithContentDescription("Comment menu").performClick()
+            rule.onNodeWithText("Edit").performClick()
+            rule.onNode(hasSetTextAction()).performTextReplacement("God made all things")
+            rule.onNodeWithText("Update").performClick()
+            waitFor("God made all things")
+            waitGone("God made it all")
+            rule.onNodeWithContentDescription("Comment menu").performClick()
+            rule.onNodeWithText("Delete").performClick()
+            waitFor("No comments yet")
         } finally {
             server.stop()
         }

@@ -165,4 +165,7 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("versecomments/delete")
     suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+
+    @GET("popupimages")
+    suspend fun popupImages(@Query("appid") appid: String): List<com.velrovan.somaliholybible.Entity.roomEntity.popupimageentity>
 }

@@ -2,6 +2,8 @@ package com.velrovan.somaliholybible.view
 
 import android.content.Intent
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -13,15 +15,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.dailyversePopupImage
+import com.velrovan.somaliholybible.viewModel.popupimageEntity_viewmodel
 import java.util.Calendar
 
 /** The day's verse: the verses in turn, one a day by the day of the year. */
 fun dailyVerseIndex(dayOfYear: Int, verseCount: Int) = (dayOfYear - 1) % verseCount
 
-/** The verse of the day, to read in its chapter or to share. */
+/** The verse of the day, to read in its chapter or to share, above a promo image. */
 @Composable
 fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
     val today = remember { mutableStateOf<Pair<String, com.velrovan.somaliholybible.Entity.roomEntity.verse>?>(null) }
@@ -46,5 +51,6 @@ fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
                 }) { Text("Share") }
             }
         }
+        dailyversePopupImage(mainActivity, Modifier.fillMaxWidth().height(200.dp), ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java])
     }
 }
