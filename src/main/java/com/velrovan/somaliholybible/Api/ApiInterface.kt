@@ -165,4 +165,14 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("versecomments/delete")
     suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+
+    // The book library and a book's file; the Bible products (issue 16).
+    @GET("books")
+    suspend fun books(): List<com.velrovan.somaliholybible.Entity.ApiEntity.books.bookData>
+
+    @GET
+    suspend fun download(@retrofit2.http.Url path: String): okhttp3.ResponseBody
+
+    @GET("products")
+    suspend fun products(): List<com.velrovan.somaliholybible.Entity.ApiEntity.product.productData>
 }

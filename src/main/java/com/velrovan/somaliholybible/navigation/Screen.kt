@@ -78,4 +78,12 @@ sealed class Screen(val route: String) {
     object imageeditor : Screen("imageeditor")
     object versecompare : Screen("versecompare")
     object commentview : Screen("commentview")
+    // Books and Bible products (issue 16).
+    object library : Screen("library")
+    object bookDetail : Screen("bookDetail")
+    object bookView : Screen("bookView")
+    object productHome : Screen("productHome")
+    object productDetails : Screen("productDetails")
+    object productFavourite : Screen("productFavourite")
+    object favouriteDetail : Screen("favouriteDetail")
 }

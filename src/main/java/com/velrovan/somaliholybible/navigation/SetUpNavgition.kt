@@ -106,6 +106,14 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
+        // Books and Bible products (issue 16).
+        composable(Screen.library.route) { LibraryDestination(mainActivity, navController)(this, it) }
+        composable(Screen.bookDetail.route) { BookDetailDestination(mainActivity, navController)(this, it) }
+        composable(Screen.bookView.route) { BookViewDestination(mainActivity, navController)(this, it) }
+        composable(Screen.productHome.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_78(navController).invoke(this, it) }
+        composable(Screen.productDetails.route) { ProductDetailsContent(navController)(this, it) }
+        composable(Screen.productFavourite.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_79(navController).invoke(this, it) }
+        composable(Screen.favouriteDetail.route) { FavouriteDetailContent(navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

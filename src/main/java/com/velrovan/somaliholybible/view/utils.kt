@@ -52,6 +52,8 @@ class utils {
         val size14 get() = 14 + fontStep
         val size15 get() = 15 + fontStep
         val size18 get() = 18 + fontStep
+        // Bible products: the "Buy Now" text size, moving with the font step.
+        val size12to17 get() = 15 + fontStep
         // The Bible reader: the activity, the book shown (book_num), the app type and the preference keys it reads.
         var activity: MainActivity? = null
         val booknum = mutableStateOf(0)
