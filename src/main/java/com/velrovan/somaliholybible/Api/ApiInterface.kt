@@ -168,4 +168,13 @@ interface ApiInterface {
 
     @GET("popupimages")
     suspend fun popupImages(@Query("appid") appid: String): List<com.velrovan.somaliholybible.Entity.roomEntity.popupimageentity>
+    // The book library and a book's file; the Bible products (issue 16).
+    @GET("books")
+    suspend fun books(): List<com.velrovan.somaliholybible.Entity.ApiEntity.books.bookData>
+
+    @GET
+    suspend fun download(@retrofit2.http.Url path: String): okhttp3.ResponseBody
+
+    @GET("products")
+    suspend fun products(): List<com.velrovan.somaliholybible.Entity.ApiEntity.product.productData>
 }

@@ -22,6 +22,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         savedVerse::class,
         bookmark::class, note::class, versecolor::class,
         popupimageentity::class,
+        favouriteProduct::class,
     ],
     version = 1,
     exportSchema = false
@@ -38,6 +39,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun savedVerseDao(): SavedVerseDao
     abstract fun verseToolsDao(): VerseToolsDao
     abstract fun popupImageDao(): PopupImageDao
+    abstract fun favouriteProductDao(): FavouriteProductDao
 
     companion object {
         @Volatile
