@@ -165,4 +165,11 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("versecomments/delete")
     suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+
+    // FM radio stations and background music tracks (issue 13).
+    @GET("fmstations")
+    suspend fun fmstations(): List<com.velrovan.somaliholybible.Entity.ApiEntity.FM.stationData>
+
+    @GET("backgroundmusic")
+    suspend fun backgroundmusic(): List<com.velrovan.somaliholybible.Entity.ApiEntity.backgroundMusic.musicData>
 }

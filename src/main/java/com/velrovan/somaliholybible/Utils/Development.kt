@@ -5,6 +5,9 @@ class Development {
     val baseUrl: String get() = Companion.baseUrl
     val bookViewUrl: String get() = baseUrl + "bookimages/"
 
+    /** [url] as the backend gives it (absolute, or relative to [baseUrl]) made absolute. */
+    fun resolve(url: String): String = java.net.URI(baseUrl).resolve(url).toString()
+
     companion object {
         var baseUrl = "http://127.0.0.1:8765/"
     }

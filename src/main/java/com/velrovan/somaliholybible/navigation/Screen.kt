@@ -78,4 +78,10 @@ sealed class Screen(val route: String) {
     object imageeditor : Screen("imageeditor")
     object versecompare : Screen("versecompare")
     object commentview : Screen("commentview")
+    // FM radio and background music (issue 13).
+    object FM : Screen("FM")
+    object FMselector : Screen("FMselector")
+    object FMfavorite : Screen("FMfavorite")
+    object Background_music : Screen("Background_music")
+    object only_downloaded_item : Screen("only_downloaded_item")
 }

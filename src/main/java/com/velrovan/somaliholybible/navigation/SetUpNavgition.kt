@@ -106,6 +106,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
+        // FM radio and background music (issue 13).
+        composable(Screen.FM.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_93(mainActivity, navController)(this, it) }
+        composable(Screen.FMselector.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_94(mainActivity, navController)(this, it) }
+        composable(Screen.FMfavorite.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_95(mainActivity, navController)(this, it) }
+        composable(Screen.Background_music.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_96(mainActivity, navController)(this, it) }
+        composable(Screen.only_downloaded_item.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_97(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -1,12 +1,11 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.FM.FM
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for FM. The back stack entry and transition scope are ignored, so this screen takes
@@ -15,20 +14,14 @@ import kotlin.jvm.functions.Function4
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_93(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : Function4<
-    @ParameterName(name = "$this$composable") AnimatedContentScope, 
-    @ParameterName(name = "it") NavBackStackEntry, 
-    Composer, 
-    Int, 
-    Unit> {
-    override operator fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
     ) {
-        // Only the activity, controller and composer are forwarded.
-        FM(mainActivity, navController, p3, 0)
+        // Only the activity and controller are forwarded.
+        FM(mainActivity, navController)
 
     }
 }

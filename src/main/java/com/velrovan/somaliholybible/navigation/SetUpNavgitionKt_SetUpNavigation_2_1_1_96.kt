@@ -1,12 +1,11 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.backgroundMusic.Background_music
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for Background_music. Route arguments are not read, so the back stack entry and
@@ -15,20 +14,14 @@ import kotlin.jvm.functions.Function4
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_96(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : Function4<
-    @ParameterName(name = "$this$composable") AnimatedContentScope, 
-    @ParameterName(name = "it") NavBackStackEntry, 
-    Composer, 
-    Int, 
-    Unit> {
-    override operator fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
     ) {
-        // Only the activity, controller and composer are forwarded.
-        Background_music(mainActivity, navController, p3, 0)
+        // Only the activity and controller are forwarded.
+        Background_music(mainActivity, navController)
 
     }
 }
