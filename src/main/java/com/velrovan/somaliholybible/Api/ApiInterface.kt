@@ -177,4 +177,10 @@ interface ApiInterface {
 
     @GET("products")
     suspend fun products(): List<com.velrovan.somaliholybible.Entity.ApiEntity.product.productData>
+    // FM radio stations and background music tracks (issue 13).
+    @GET("fmstations")
+    suspend fun fmstations(): List<com.velrovan.somaliholybible.Entity.ApiEntity.FM.stationData>
+
+    @GET("backgroundmusic")
+    suspend fun backgroundmusic(): List<com.velrovan.somaliholybible.Entity.ApiEntity.backgroundMusic.musicData>
 }

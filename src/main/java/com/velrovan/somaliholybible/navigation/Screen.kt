@@ -86,4 +86,10 @@ sealed class Screen(val route: String) {
     object productDetails : Screen("productDetails")
     object productFavourite : Screen("productFavourite")
     object favouriteDetail : Screen("favouriteDetail")
+    // FM radio and background music (issue 13).
+    object FM : Screen("FM")
+    object FMselector : Screen("FMselector")
+    object FMfavorite : Screen("FMfavorite")
+    object Background_music : Screen("Background_music")
+    object only_downloaded_item : Screen("only_downloaded_item")
 }

@@ -114,6 +114,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.productDetails.route) { ProductDetailsContent(navController)(this, it) }
         composable(Screen.productFavourite.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_79(navController).invoke(this, it) }
         composable(Screen.favouriteDetail.route) { FavouriteDetailContent(navController)(this, it) }
+        // FM radio and background music (issue 13).
+        composable(Screen.FM.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_93(mainActivity, navController)(this, it) }
+        composable(Screen.FMselector.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_94(mainActivity, navController)(this, it) }
+        composable(Screen.FMfavorite.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_95(mainActivity, navController)(this, it) }
+        composable(Screen.Background_music.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_96(mainActivity, navController)(this, it) }
+        composable(Screen.only_downloaded_item.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_97(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

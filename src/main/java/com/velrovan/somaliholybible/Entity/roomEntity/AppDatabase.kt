@@ -23,6 +23,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         bookmark::class, note::class, versecolor::class,
         popupimageentity::class,
         favouriteProduct::class,
+        fmFavourite::class,
     ],
     version = 1,
     exportSchema = false
@@ -40,6 +41,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun verseToolsDao(): VerseToolsDao
     abstract fun popupImageDao(): PopupImageDao
     abstract fun favouriteProductDao(): FavouriteProductDao
+    abstract fun fmFavouriteDao(): FmFavouriteDao
 
     companion object {
         @Volatile
