@@ -165,4 +165,14 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("versecomments/delete")
     suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+
+    // Bible stories: the categories, and a category's stories (issue 15).
+    @GET("biblestory_categories")
+    suspend fun biblestoryCategories(): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory>
+
+    @GET("biblestories")
+    suspend fun biblestories(
+        @Query("qid") qid: String? = null,
+        @Query("question_version") questionVersion: String? = null
+    ): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyData>
 }

@@ -78,4 +78,11 @@ sealed class Screen(val route: String) {
     object imageeditor : Screen("imageeditor")
     object versecompare : Screen("versecompare")
     object commentview : Screen("commentview")
+    // Bible stories (issue 15).
+    object bibleStoryHome : Screen("bibleStoryHome")
+    object bibleStorySearch : Screen("bibleStorySearch")
+    object bibleStoryDetail : Screen("bibleStoryDetail")
+    object markasreadList : Screen("markasreadList")
+    object searchPage : Screen("searchPage")
+    object biblestoryMylibrary : Screen("biblestoryMylibrary")
 }

@@ -106,6 +106,15 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
+        // Bible stories: home, search, a story, the read list, my story library (issue 15).
+        composable(Screen.bibleStoryHome.route) { SetUpNavigationBibleStoryHome(navController, mainActivity)(this, it) }
+        composable(Screen.bibleStorySearch.route) { SetUpNavigationBibleStorySearch(mainActivity, navController)(this, it) }
+        composable(Screen.bibleStoryDetail.route + "/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
+            SetUpNavgitionKt_SetUpNavigation_2_1_1_70(mainActivity, navController).invoke(this, it)
+        }
+        composable(Screen.markasreadList.route + "/{index}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_71(mainActivity, navController).invoke(this, it) }
+        composable(Screen.searchPage.route + "/{qid}/{index}") { SetUpNavigationSearchPage(mainActivity, navController)(this, it) }
+        composable(Screen.biblestoryMylibrary.route) { SetUpNavigationMyLibrary(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -64,6 +64,7 @@ private val menuEntries = listOf(
     "Videos" to Screen.videocategory.route,
     "Favourite videos" to Screen.videofav.route,
     "Popular verses" to Screen.popularversecategory.route,
+    "Bible stories" to Screen.bibleStoryHome.route,
     "My library" to Screen.mylib.route,
     "Settings" to Screen.newSettingScreen.route,
     "Remove ads" to Screen.subscription.route,
