@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -87,8 +88,9 @@ class BibleStoryTest {
         tap("Solomon asks for wisdom", "Mark as read")
         tap("Mark as read", "Marked as read")
         back("Read stories (1)")
-        rule.onNodeWithContentDescription("Read").assertExists()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Read").fetchSemanticsNodes().isNotEmpty() }
         tap("Read stories (1)", "Solomon asks for wisdom")
+        rule.onNodeWithText("Old Testament").assertDoesNotExist()
         tap("Solomon asks for wisdom", "He asked for wisdom")
         back("Read stories")
         back("Read stories (1)")

@@ -170,6 +170,7 @@ interface ApiInterface {
     @GET("biblestory_categories")
     suspend fun biblestoryCategories(): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory>
 
+    /** A category's stories (all stories when [qid] is null), of the category's question_version when given. */
     @GET("biblestories")
     suspend fun biblestories(
         @Query("qid") qid: String? = null,
