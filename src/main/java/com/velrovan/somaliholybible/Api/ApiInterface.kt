@@ -183,4 +183,14 @@ interface ApiInterface {
 
     @GET("backgroundmusic")
     suspend fun backgroundmusic(): List<com.velrovan.somaliholybible.Entity.ApiEntity.backgroundMusic.musicData>
+    // Bible stories: the categories, and a category's stories (issue 15).
+    @GET("biblestory_categories")
+    suspend fun biblestoryCategories(): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory>
+
+    /** A category's stories (all stories when [qid] is null), of the category's question_version when given. */
+    @GET("biblestories")
+    suspend fun biblestories(
+        @Query("qid") qid: String? = null,
+        @Query("question_version") questionVersion: String? = null
+    ): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyData>
 }

@@ -92,4 +92,11 @@ sealed class Screen(val route: String) {
     object FMfavorite : Screen("FMfavorite")
     object Background_music : Screen("Background_music")
     object only_downloaded_item : Screen("only_downloaded_item")
+    // Bible stories (issue 15).
+    object bibleStoryHome : Screen("bibleStoryHome")
+    object bibleStorySearch : Screen("bibleStorySearch")
+    object bibleStoryDetail : Screen("bibleStoryDetail")
+    object markasreadList : Screen("markasreadList")
+    object searchPage : Screen("searchPage")
+    object biblestoryMylibrary : Screen("biblestoryMylibrary")
 }

@@ -68,6 +68,7 @@ private val menuEntries = listOf(
     "Background music" to Screen.Background_music.route,
     "Downloaded music" to Screen.only_downloaded_item.route,
     "Popular verses" to Screen.popularversecategory.route,
+    "Bible stories" to Screen.bibleStoryHome.route,
     "My library" to Screen.mylib.route,
     "Books" to Screen.library.route,
     "Bible products" to Screen.productHome.route,

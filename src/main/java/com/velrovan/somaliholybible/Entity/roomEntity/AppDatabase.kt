@@ -24,6 +24,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         popupimageentity::class,
         favouriteProduct::class,
         fmFavourite::class,
+        bibleStoryMark::class,
     ],
     version = 1,
     exportSchema = false
@@ -42,6 +43,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun popupImageDao(): PopupImageDao
     abstract fun favouriteProductDao(): FavouriteProductDao
     abstract fun fmFavouriteDao(): FmFavouriteDao
+    abstract fun bibleStoryMarkDao(): BibleStoryMarkDao
 
     companion object {
         @Volatile
