@@ -56,11 +56,8 @@ class MenusSettingsTest {
     }
 
     @Test
-    fun theMenuOpensARegisteredPageAndIgnoresAFeatureNotInTheAppYet() {
+    fun theMenuOpensARegisteredPage() {
         openMenu().use {
-            rule.onNodeWithText("Miracle prayers").performClick()
-            rule.waitForIdle()
-            rule.onNodeWithText("App activity").assertExists()
             tap("Privacy policy and terms", "Terms and conditions")
             tap("Privacy policy", "Your settings, bookmarks, highlights and notes stay on your device.")
         }

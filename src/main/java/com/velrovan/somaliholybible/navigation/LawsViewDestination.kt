@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,19 +10,18 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.Laws.Laws_view
 
 /**
- * Composable content for the laws view route. Its scope, entry arguments and change flags are
+ * Composable content for the laws view route. Its scope and entry arguments are
  * ignored; the activity and controller go straight through.
  */
 @OptIn(ExperimentalAnimationApi::class)
 internal class LawsViewDestination(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        it: NavBackStackEntry
     ) {
         Laws_view(mainActivity, navController)
     }

@@ -2,7 +2,7 @@ package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -17,12 +17,11 @@ import com.velrovan.somaliholybible.view.prayerbook.MassReading
 internal class MassReadingDestination(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        it: NavBackStackEntry
     ) {
         MassReading(navController, mainActivity)
     }

@@ -1,10 +1,7 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -18,24 +15,15 @@ import com.velrovan.somaliholybible.view.utils
 class MiraclePrayerDescriptionRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                788803748,
-                i,
-                -1,
-                "com.velrovan.somaliholybible.navigation.SetUpNavigation.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SetUpNavgition.kt:249)"
-            )
-        }
-        utils.setReadingplanScreenHandler(Screen.description.route)
-        utils.setScreenBackCondition("miracleprayerdescription")
+        utils.readingplanScreenHandler = Screen.description.route
+        utils.screenBackCondition = "miracleprayerdescription"
         // With ?. a missing bundle does not throw here, unlike the other routes that use !!.
         val args = backStackEntry.arguments
         // A missing bundle and a missing "index" both give the text "null". For example, with no
@@ -44,12 +32,7 @@ class MiraclePrayerDescriptionRoute(
         MiraclePrayersDetailed(
             mainActivity,
             navController,
-            extractedString,
-            composer,
-            0
+            extractedString
         )
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 }

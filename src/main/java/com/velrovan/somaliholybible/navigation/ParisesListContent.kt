@@ -1,7 +1,7 @@
 package com.velrovan.somaliholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
@@ -14,14 +14,12 @@ import com.velrovan.somaliholybible.view.praises.ParisesList
 internal class ParisesListContent(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-)  :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+)  {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         p1: AnimatedContentScope,
-        navBackStackEntry: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
+        navBackStackEntry: NavBackStackEntry
     ) {
 
         ParisesList(mainActivity, navController)

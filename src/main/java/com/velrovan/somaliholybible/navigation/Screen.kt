@@ -78,4 +78,12 @@ sealed class Screen(val route: String) {
     object imageeditor : Screen("imageeditor")
     object versecompare : Screen("versecompare")
     object commentview : Screen("commentview")
+    // Praises, church laws, mass reading, Bible FAQ (issue 17).
+    object praisesHome : Screen("praisesHome")
+    object parisesList : Screen("parisesList")
+    object lawsHome : Screen("lawsHome")
+    object lawsView : Screen("lawsView")
+    object favLawsView : Screen("favLawsView")
+    object massReading : Screen("massReading")
+    object bibleFAQ : Screen("bibleFAQ")
 }

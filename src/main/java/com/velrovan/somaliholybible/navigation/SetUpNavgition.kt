@@ -106,6 +106,16 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
+        // Miracle prayers, praises, church laws, mass reading, Bible FAQ (issue 17).
+        composable(Screen.miracelHome.route) { MiraclePrayersDestination(mainActivity, navController)(this, it) }
+        composable(Screen.description.route + "/{index}") { MiraclePrayerDescriptionRoute(mainActivity, navController)(this, it) }
+        composable(Screen.praisesHome.route) { PraisesHomeContent(mainActivity, navController)(this, it) }
+        composable(Screen.parisesList.route) { ParisesListContent(mainActivity, navController)(this, it) }
+        composable(Screen.lawsHome.route) { LawsHomeDestination(mainActivity, navController)(this, it) }
+        composable(Screen.lawsView.route) { LawsViewDestination(mainActivity, navController)(this, it) }
+        composable(Screen.favLawsView.route) { FavLawsViewDestination(mainActivity, navController)(this, it) }
+        composable(Screen.massReading.route) { MassReadingDestination(navController, mainActivity)(this, it) }
+        composable(Screen.bibleFAQ.route) { BibleFAQDestination(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -56,6 +56,9 @@ private val menuEntries = listOf(
     "Reading plans" to Screen.readingplanshome.route,
     "Bible quiz" to Screen.homescreen.route,
     "Miracle prayers" to Screen.miracelHome.route,
+    "Praises" to Screen.praisesHome.route,
+    "Church laws" to Screen.lawsHome.route,
+    "Mass reading" to Screen.massReading.route,
     "Prayer requests" to Screen.Requestview.route,
     "My prayers" to Screen.MyPrayer.route,
     "Account" to Screen.loginscreen.route,
@@ -71,6 +74,7 @@ private val menuEntries = listOf(
     "Rate us" to Screen.rateusscreen.route,
     "Feedback" to Screen.feedback.route + "/Menu",
     "Talk to support" to Screen.talktosupport.route + "/Menu",
+    "Bible FAQ" to Screen.bibleFAQ.route,
     "About us" to Screen.AboutUs.route,
     "Privacy policy and terms" to Screen.settingMenuprivacyandterms.route,
     "App activity" to Screen.AppActivity.route
@@ -113,7 +117,8 @@ internal fun MenuList(navController: NavHostController, entries: List<Pair<Strin
 fun themeColor(context: Context): Color =
     Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(context, utils.theme)))
 
-/** The frame of the menu and settings pages: a top bar in the theme colour, the content on the day or night background. */
+/** The frame of the menu and settings pages: a top bar in the theme colour, the content on the day or night background
+ *  (scrolled, unless [scrollable] is false for content that scrolls itself). */
 @Composable
 internal fun SettingsPage(
     title: String,
@@ -121,6 +126,7 @@ internal fun SettingsPage(
     color: Color = themeColor(LocalContext.current),
     dark: Boolean = utils.sharedHelper.getBoolean(LocalContext.current, utils.dark),
     onBack: () -> Unit = { navController?.navigateBack() },
+    scrollable: Boolean = true,
     content: @Composable ColumnScope.() -> Unit
 ) {
     val colors = if (dark) darkColors(primary = color, secondary = color, secondaryVariant = color)
@@ -131,7 +137,7 @@ internal fun SettingsPage(
             Text(title, color = Color.White, fontSize = utils.size18.sp, fontWeight = FontWeight.Bold)
         }
         CompositionLocalProvider(LocalContentColor provides if (dark) Color.White else Color.Black) {
-            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), content = content)
+            Column(Modifier.fillMaxSize().then(if (scrollable) Modifier.verticalScroll(rememberScrollState()) else Modifier).padding(16.dp), content = content)
         }
     } }
 }

@@ -64,6 +64,9 @@ class utils {
         const val userid = "userid"
         const val username = "username"
         const val useremail = "useremail"
+        // Church laws: the list's bottom spacer heights (dp).
+        var size100to150 = 100
+        var size250to300 = 250
     }
 }
 

@@ -21,6 +21,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         readingplanEntity::class,
         savedVerse::class,
         bookmark::class, note::class, versecolor::class,
+        favouriteLaw::class,
     ],
     version = 1,
     exportSchema = false
@@ -36,6 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun readingPlanDao(): ReadingPlanDao
     abstract fun savedVerseDao(): SavedVerseDao
     abstract fun verseToolsDao(): VerseToolsDao
+    abstract fun favouriteLawDao(): FavouriteLawDao
 
     companion object {
         @Volatile
