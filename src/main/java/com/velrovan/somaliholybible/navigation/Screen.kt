@@ -99,4 +99,12 @@ sealed class Screen(val route: String) {
     object markasreadList : Screen("markasreadList")
     object searchPage : Screen("searchPage")
     object biblestoryMylibrary : Screen("biblestoryMylibrary")
+    // Praises, church laws, mass reading, Bible FAQ (issue 17).
+    object praisesHome : Screen("praisesHome")
+    object parisesList : Screen("parisesList")
+    object lawsHome : Screen("lawsHome")
+    object lawsView : Screen("lawsView")
+    object favLawsView : Screen("favLawsView")
+    object massReading : Screen("massReading")
+    object bibleFAQ : Screen("bibleFAQ")
 }

@@ -129,6 +129,16 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.markasreadList.route + "/{index}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_71(mainActivity, navController).invoke(this, it) }
         composable(Screen.searchPage.route + "/{qid}/{index}") { SetUpNavigationSearchPage(mainActivity, navController)(this, it) }
         composable(Screen.biblestoryMylibrary.route) { SetUpNavigationMyLibrary(mainActivity, navController)(this, it) }
+        // Miracle prayers, praises, church laws, mass reading, Bible FAQ (issue 17).
+        composable(Screen.miracelHome.route) { MiraclePrayersDestination(mainActivity, navController)(this, it) }
+        composable(Screen.description.route + "/{index}") { MiraclePrayerDescriptionRoute(mainActivity, navController)(this, it) }
+        composable(Screen.praisesHome.route) { PraisesHomeContent(mainActivity, navController)(this, it) }
+        composable(Screen.parisesList.route) { ParisesListContent(mainActivity, navController)(this, it) }
+        composable(Screen.lawsHome.route) { LawsHomeDestination(mainActivity, navController)(this, it) }
+        composable(Screen.lawsView.route) { LawsViewDestination(mainActivity, navController)(this, it) }
+        composable(Screen.favLawsView.route) { FavLawsViewDestination(mainActivity, navController)(this, it) }
+        composable(Screen.massReading.route) { MassReadingDestination(navController, mainActivity)(this, it) }
+        composable(Screen.bibleFAQ.route) { BibleFAQDestination(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -25,6 +25,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         favouriteProduct::class,
         fmFavourite::class,
         bibleStoryMark::class,
+        favouriteLaw::class,
     ],
     version = 1,
     exportSchema = false
@@ -44,6 +45,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun favouriteProductDao(): FavouriteProductDao
     abstract fun fmFavouriteDao(): FmFavouriteDao
     abstract fun bibleStoryMarkDao(): BibleStoryMarkDao
+    abstract fun favouriteLawDao(): FavouriteLawDao
 
     companion object {
         @Volatile
