@@ -165,4 +165,11 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("versecomments/delete")
     suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+
+    // Church events and nearby churches (issue 14).
+    @GET("churchevents")
+    suspend fun churchEvents(): List<com.velrovan.somaliholybible.Entity.roomEntity.churchEvent>
+
+    @GET("nearbychurches")
+    suspend fun nearbyChurches(): List<com.velrovan.somaliholybible.Entity.ApiEntity.nearbychurch.NearbyChurch>
 }

@@ -78,4 +78,13 @@ sealed class Screen(val route: String) {
     object imageeditor : Screen("imageeditor")
     object versecompare : Screen("versecompare")
     object commentview : Screen("commentview")
+    // Church events and nearby churches (issue 14).
+    object churchevent : Screen("churchevent")
+    object churcheventdetails : Screen("churcheventdetails")
+    object churcheventmap : Screen("churcheventmap")
+    object favchurchevent : Screen("favchurchevent")
+    object nearbychurch : Screen("nearbychurch")
+    object nearbychurchdescription : Screen("nearbychurchdescription")
+    object nearbychurchevent : Screen("nearbychurchevent")
+    object nearbychurchfrommylib : Screen("nearbychurchfrommylib")
 }

@@ -106,6 +106,15 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
+        // Church events, their map and favourites; nearby churches (issue 14).
+        composable(Screen.churchevent.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_109(mainActivity, navController)(this, it) }
+        composable(Screen.churcheventdetails.route + "/{index}/{from_fav}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_110(mainActivity, navController)(this, it) }
+        composable(Screen.churcheventmap.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_111(navController)(this, it) }
+        composable(Screen.favchurchevent.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_112(mainActivity, navController)(this, it) }
+        composable(Screen.nearbychurchevent.route + "/{index}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_113(mainActivity, navController)(this, it) }
+        composable(Screen.nearbychurchfrommylib.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_72(mainActivity, navController).invoke(this, it) }
+        composable(Screen.nearbychurch.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_73(mainActivity, navController).invoke(this, it) }
+        composable(Screen.nearbychurchdescription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_74(mainActivity, navController).invoke(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -15,9 +15,9 @@ import com.velrovan.somaliholybible.view.Church_Event.Church_Event_Home
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_109(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

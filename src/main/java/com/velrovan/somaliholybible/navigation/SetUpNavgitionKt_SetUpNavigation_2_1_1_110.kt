@@ -11,9 +11,9 @@ import com.velrovan.somaliholybible.view.Church_Event.Church_event_details_view
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_110(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -13,9 +13,9 @@ import com.velrovan.somaliholybible.view.Church_Event.MapWithSwitchablePropertie
  */
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_111(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

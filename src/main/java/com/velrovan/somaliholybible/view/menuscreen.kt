@@ -60,6 +60,8 @@ private val menuEntries = listOf(
     "My prayers" to Screen.MyPrayer.route,
     "Account" to Screen.loginscreen.route,
     "Church calendar" to Screen.CalendarScreen.route,
+    "Church events" to Screen.churchevent.route,
+    "Nearby churches" to Screen.nearbychurch.route,
     "Prayer alarms" to "AlarmHomeScreen",
     "Videos" to Screen.videocategory.route,
     "Favourite videos" to Screen.videofav.route,

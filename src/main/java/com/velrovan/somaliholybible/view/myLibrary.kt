@@ -34,11 +34,13 @@ import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.viewModel.Bookmark_viewModel
 import com.velrovan.somaliholybible.viewModel.Note_viewModel
 import com.velrovan.somaliholybible.viewModel.verseColorSaver_viewModel
+import com.velrovan.somaliholybible.viewModel.nearbychurch_viewModel
+import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 
 /** The reader's route at a verse (book_num from 0). */
 fun readerRoute(book: Int, chapter: Int, verse: Int) = Screen.home.route + "?counter=$book&chap=$chapter&versecount=$verse"
 
-/** My library: tabs of the saved bookmarks, notes, highlights and saved verses ([TabIndex] picks the first shown, "null" = 0);
+/** My library: tabs of the saved bookmarks, notes, highlights, saved verses and churches ([TabIndex] picks the first shown, "null" = 0);
  *  a row opens its verse in the reader, its bin deletes it. */
 @Composable
 fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabIndex: String) {
@@ -48,11 +50,12 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabI
     val colors by provider[verseColorSaver_viewModel::class.java].items.collectAsState()
     val savedVerses = remember { AppDatabase.getDatabase(mainActivity).savedVerseDao() }
     val saved by remember { savedVerses.all() }.collectAsState(emptyList())
+    val churches by remember { AppDatabase.getDatabase(mainActivity).savedChurchDao().all() }.collectAsState(emptyList())
     val scope = rememberCoroutineScope()
     val tab = remember { mutableIntStateOf(TabIndex.toIntOrNull() ?: 0) }
     SettingsPage("My library", navController) {
         TabRow(tab.intValue, backgroundColor = Color.Transparent) {
-            listOf("Bookmarks", "Notes", "Highlights", "Saved").forEachIndexed { i, name ->
+            listOf("Bookmarks", "Notes", "Highlights", "Saved", "Churches").forEachIndexed { i, name ->
                 Tab(tab.intValue == i, { tab.intValue = i }, text = { Text(name) })
             }
         }
@@ -67,11 +70,18 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabI
                 LibraryRow(navController, it.book_num, it.chapter_num, it.verse_num, it.title, it.text, null,
                     Color(android.graphics.Color.parseColor(it.color))) { provider[verseColorSaver_viewModel::class.java].delete(it) }
             }
-            else -> saved.forEach {
+            3 -> saved.forEach {
                 LibraryRow(navController, it.book_num, it.chapter_num, it.verse_num, it.bookname, it.text, null) { scope.launch { savedVerses.delete(it) } }
             }
+            else -> churches.forEach { church ->
+                Text(church.name, Modifier.fillMaxWidth().clickable {
+                    provider[nearbychurch_viewModel::class.java].selectedSaved = church
+                    navController.navigateIfRegistered(Screen.nearbychurchfrommylib.route)
+                }.padding(vertical = 12.dp), fontWeight = FontWeight.Bold)
+                Divider()
+            }
         }
-        if (listOf(bookmarks, notes, colors, saved)[tab.intValue.coerceIn(0, 3)].isEmpty()) {
+        if (listOf(bookmarks, notes, colors, saved, churches)[tab.intValue.coerceIn(0, 4)].isEmpty()) {
             Text("Nothing saved yet", Modifier.padding(16.dp), color = Color.Gray)
         }
     }

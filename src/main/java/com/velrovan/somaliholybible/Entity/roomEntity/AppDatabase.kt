@@ -21,6 +21,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         readingplanEntity::class,
         savedVerse::class,
         bookmark::class, note::class, versecolor::class,
+        churchEvent::class, savedChurch::class,
     ],
     version = 1,
     exportSchema = false
@@ -36,6 +37,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun readingPlanDao(): ReadingPlanDao
     abstract fun savedVerseDao(): SavedVerseDao
     abstract fun verseToolsDao(): VerseToolsDao
+    abstract fun churchEventDao(): ChurchEventDao
+    abstract fun savedChurchDao(): SavedChurchDao
 
     companion object {
         @Volatile

@@ -1,0 +1,140 @@
+package com.velrovan.somaliholybible
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.velrovan.somaliholybible.Entity.ApiEntity.nearbychurch.NearbyChurch
+import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
+import com.velrovan.somaliholybible.Utils.Development
+import com.velrovan.somaliholybible.navigation.SetUpNavigation
+import com.velrovan.somaliholybible.viewModel.nearestFirst
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChurchesTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+    private lateinit var nav: NavHostController
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        server = StubServer().start()
+        Development.baseUrl = server.url
+        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboardingSeen", true).commit()
+        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
+        waitFor("New Testament")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(text: String, next: String) {
+        rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
+        waitFor(next)
+    }
+
+    private fun menu(entry: String, next: String) {
+        rule.onNodeWithContentDescription("Menu").performClick()
+        tap(entry, next)
+    }
+
+    private fun back() { rule.onNodeWithContentDescription("Back").performClick(); rule.waitForIdle() }
+
+    private fun at(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).also {
+        it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis()
+    }
+
+    private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    @Test
+    fun anEventOpensAndOnceFavouredIsListedInTheFavourites() {
+        menu("Church events", "Christmas carols")
+        tap("Christmas carols", "An evening of carols and the Christmas story from Luke 2.")
+        rule.onNodeWithContentDescription("Add to favourites").performClick()
+        waitFor("Remove from favourites")
+        back()
+        tap("Favourite events", "Christmas carols")
+        rule.onNodeWithText("Sunday worship").assertDoesNotExist()
+        tap("Christmas carols", "An evening of carols and the Christmas story from Luke 2.")
+        rule.onNodeWithContentDescription("Remove from favourites").performClick()
+        waitFor("Add to favourites")
+        back()
+        waitFor("No data found")
+    }
+
+    @Test
+    fun theMapShowsTheEventsPlacesAndItsPropertiesSwitch() {
+        menu("Church events", "Sunday worship")
+        tap("Map", "Grace Chapel: Sunday worship")
+        waitFor("St. Mary's Hall: Christmas carols")
+        waitFor("Hope Community Centre: Youth Bible study")
+        rule.onNodeWithText("+").assertExists()
+        rule.onNodeWithText("Zoom controls").performClick()
+        rule.onNodeWithText("+").assertDoesNotExist()
+        rule.onNodeWithText("Satellite").performClick()
+        waitFor("SATELLITE")
+    }
+
+    @Test
+    fun nearbyChurchesComeNearestFirstAndASavedOneOpensFromTheLibrary() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(rule.activity.getSystemService(LocationManager::class.java)).simulateLocation(at(2.0469, 45.3182))
+        menu("Nearby churches", "Grace Chapel")
+        waitFor("4 Market Street, 0.1 km")
+        assertTrue(top("Grace Chapel") < top("St. Mary's Church") && top("St. Mary's Church") < top("Hope Community Church"))
+
+        tap("Grace Chapel", "A chapel near the market with a Sunday service and a weekday prayer meeting.")
+        tap("Weekday prayer meeting", "Prayer for the city and its people.")
+        back()
+        tap("Save to my library", "Remove from my library")
+        repeat(3) { back() }
+        menu("My library", "Churches")
+        tap("Churches", "Grace Chapel")
+        tap("Grace Chapel", "4 Market Street")
+        tap("Remove from my library", "Nothing saved yet")
+    }
+
+    @Test
+    fun theOrderFollowsTheGivenLocation() {
+        fun church(name: String, latitude: Double, longitude: Double) = NearbyChurch(name, name, "", "", latitude, longitude, null)
+        val churches = listOf(church("Hope", 2.09, 45.36), church("Grace", 2.048, 45.319), church("Mary", 2.037, 45.344))
+        assertEquals(listOf("Grace", "Mary", "Hope"), nearestFirst(churches, at(2.0469, 45.3182)).map { it.name })
+        assertEquals(listOf("Hope", "Mary", "Grace"), nearestFirst(churches, at(2.1, 45.38)).map { it.name })
+    }
+
+    @Test
+    fun withoutAKnownLocationTheListSaysSo() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        menu("Nearby churches", "Your location is not known. Turn on location and allow the app to use it.")
+    }
+}
