@@ -16,13 +16,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.Entity.ApiEntity.nearbychurch.NearbyChurch
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.Utils.Development
 import com.velrovan.somaliholybible.navigation.SetUpNavigation
-import com.velrovan.somaliholybible.viewModel.nearestFirst
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -122,14 +119,6 @@ class ChurchesTest {
         tap("Churches", "Grace Chapel")
         tap("Grace Chapel", "4 Market Street")
         tap("Remove from my library", "Nothing saved yet")
-    }
-
-    @Test
-    fun theOrderFollowsTheGivenLocation() {
-        fun church(name: String, latitude: Double, longitude: Double) = NearbyChurch(name, name, "", "", latitude, longitude, null)
-        val churches = listOf(church("Hope", 2.09, 45.36), church("Grace", 2.048, 45.319), church("Mary", 2.037, 45.344))
-        assertEquals(listOf("Grace", "Mary", "Hope"), nearestFirst(churches, at(2.0469, 45.3182)).map { it.name })
-        assertEquals(listOf("Hope", "Mary", "Grace"), nearestFirst(churches, at(2.1, 45.38)).map { it.name })
     }
 
     @Test

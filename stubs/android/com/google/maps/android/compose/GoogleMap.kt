@@ -32,7 +32,7 @@ fun GoogleMap(
     val satellite = properties.mapType == MapType.SATELLITE || properties.mapType == MapType.HYBRID
     Box(modifier.background(if (satellite) Color(0xFF3E5C3A) else Color(0xFFE3EFD9)).padding(8.dp)) {
         Column { content() }
-        Text(properties.mapType.name, Modifier.align(Alignment.TopEnd), color = if (satellite) Color.White else Color.Black)
+        Text(properties.mapType.name, Modifier.align(Alignment.BottomStart), color = if (satellite) Color.White else Color.Black)
         if (uiSettings.zoomControlsEnabled) Column(Modifier.align(Alignment.BottomEnd)) {
             Text("+", color = Color.Black, modifier = Modifier.background(Color.White).padding(8.dp))
             Text("-", color = Color.Black, modifier = Modifier.background(Color.White).padding(8.dp))
