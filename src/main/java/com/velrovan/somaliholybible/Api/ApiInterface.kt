@@ -193,4 +193,10 @@ interface ApiInterface {
         @Query("qid") qid: String? = null,
         @Query("question_version") questionVersion: String? = null
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyData>
+    // Church events and nearby churches (issue 14).
+    @GET("churchevents")
+    suspend fun churchEvents(): List<com.velrovan.somaliholybible.Entity.roomEntity.churchEvent>
+
+    @GET("nearbychurches")
+    suspend fun nearbyChurches(): List<com.velrovan.somaliholybible.Entity.ApiEntity.nearbychurch.NearbyChurch>
 }

@@ -26,6 +26,7 @@ import com.velrovan.somaliholybible.Entity.roomEntity.biblequiz_entitys.quizdata
         fmFavourite::class,
         bibleStoryMark::class,
         favouriteLaw::class,
+        churchEvent::class, savedChurch::class,
     ],
     version = 1,
     exportSchema = false
@@ -46,6 +47,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun fmFavouriteDao(): FmFavouriteDao
     abstract fun bibleStoryMarkDao(): BibleStoryMarkDao
     abstract fun favouriteLawDao(): FavouriteLawDao
+    abstract fun churchEventDao(): ChurchEventDao
+    abstract fun savedChurchDao(): SavedChurchDao
 
     companion object {
         @Volatile
