@@ -43,8 +43,7 @@ import com.velrovan.somaliholybible.viewModel.Favouriteviewmodel
 import java.net.URLEncoder
 
 /** The backend lists images by path; the app loads them from its base URL. */
-fun imageUrl(image: String?): String? =
-    if (image == null || image.startsWith("http")) image else Development().baseUrl + image
+fun imageUrl(image: String?): String? = image?.let { Development().resolve(it) }
 
 /** The image-quote categories; one opens its images. */
 @Composable
