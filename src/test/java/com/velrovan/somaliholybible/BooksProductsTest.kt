@@ -1,60 +1,25 @@
 package com.velrovan.somaliholybible
 
-import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
-import com.velrovan.somaliholybible.Utils.Development
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class BooksProductsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        server = StubServer().start()
-        Development.baseUrl = server.url
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
-        waitFor("New Testament")
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun tap(text: String, next: String) {
+class BooksProductsTest : DashboardTest() {
+    override fun tap(text: String, next: String) {
+        waitFor(text)
         rule.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().performScrollTo().performClick()
         waitFor(next)
     }

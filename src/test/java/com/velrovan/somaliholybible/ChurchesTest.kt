@@ -1,70 +1,19 @@
 package com.velrovan.somaliholybible
 
 import android.Manifest
-import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
-import com.velrovan.somaliholybible.Utils.Development
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ChurchesTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        server = StubServer().start()
-        Development.baseUrl = server.url
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
-        waitFor("New Testament")
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun tap(text: String, next: String) {
-        rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
-        waitFor(next)
-    }
-
-    private fun menu(entry: String, next: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        tap(entry, next)
-    }
-
+class ChurchesTest : DashboardTest() {
     private fun back() { rule.onNodeWithContentDescription("Back").performClick(); rule.waitForIdle() }
 
     private fun at(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).also {
@@ -75,7 +24,7 @@ class ChurchesTest {
 
     @Test
     fun anEventOpensAndOnceFavouredIsListedInTheFavourites() {
-        menu("Church events", "Christmas carols")
+        openFromMenu("Church events", "Christmas carols")
         tap("Christmas carols", "An evening of carols and the Christmas story from Luke 2.")
         rule.onNodeWithContentDescription("Add to favourites").performClick()
         waitFor("Remove from favourites")
@@ -91,7 +40,7 @@ class ChurchesTest {
 
     @Test
     fun theMapShowsTheEventsPlacesAndItsPropertiesSwitch() {
-        menu("Church events", "Sunday worship")
+        openFromMenu("Church events", "Sunday worship")
         tap("Map", "Grace Chapel: Sunday worship")
         waitFor("St. Mary's Hall: Christmas carols")
         waitFor("Hope Community Centre: Youth Bible study")
@@ -106,7 +55,7 @@ class ChurchesTest {
     fun nearbyChurchesComeNearestFirstAndASavedOneOpensFromTheLibrary() {
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(rule.activity.getSystemService(LocationManager::class.java)).simulateLocation(at(2.0469, 45.3182))
-        menu("Nearby churches", "Grace Chapel")
+        openFromMenu("Nearby churches", "Grace Chapel")
         waitFor("4 Market Street, 0.1 km")
         assertTrue(top("Grace Chapel") < top("St. Mary's Church") && top("St. Mary's Church") < top("Hope Community Church"))
 
@@ -115,7 +64,7 @@ class ChurchesTest {
         back()
         tap("Save to my library", "Remove from my library")
         repeat(3) { back() }
-        menu("My library", "Churches")
+        openFromMenu("My library", "Churches")
         tap("Churches", "Grace Chapel")
         tap("Grace Chapel", "4 Market Street")
         tap("Remove from my library", "Nothing saved yet")
@@ -124,6 +73,6 @@ class ChurchesTest {
     @Test
     fun withoutAKnownLocationTheListSaysSo() {
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        menu("Nearby churches", "Your location is not known. Turn on location and allow the app to use it.")
+        openFromMenu("Nearby churches", "Your location is not known. Turn on location and allow the app to use it.")
     }
 }

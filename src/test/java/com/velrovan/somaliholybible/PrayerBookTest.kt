@@ -1,65 +1,25 @@
 package com.velrovan.somaliholybible
 
-import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
 import com.velrovan.somaliholybible.view.prayerbook.todaysMassReadings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PrayerBookTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-
-    @Before
-    fun start() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
-        waitFor("New Testament")
-    }
-
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun tap(text: String, next: String) {
-        rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
-        waitFor(next)
-    }
-
-    private fun openFromMenu(entry: String, next: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        waitFor(entry)
-        tap(entry, next)
-    }
-
+class PrayerBookTest : DashboardTest() {
     @Test
     fun theDashboardCardOpensAPrayerThatIsSharedAsText() {
         val healing = "Lord Jesus, you healed the sick who came to you."

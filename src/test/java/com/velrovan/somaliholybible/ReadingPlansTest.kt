@@ -1,74 +1,20 @@
 package com.velrovan.somaliholybible
 
-import android.content.Context
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
-import com.velrovan.somaliholybible.Utils.Development
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class ReadingPlansTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        // The view-model factory keeps the first test's Application for good; each test has its own.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        server = StubServer().start()
-        Development.baseUrl = server.url
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
-        waitFor("New Testament")
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun waitGone(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isEmpty()
-    }
-
-    private fun tap(text: String, next: String) {
-        rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
-        waitFor(next)
-    }
-
+class ReadingPlansTest : DashboardTest() {
     private fun open(route: String, next: String) {
         rule.runOnUiThread { nav.navigate(route) }
         waitFor(next)

@@ -1,75 +1,26 @@
 package com.velrovan.somaliholybible
 
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.VideoView
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
-import com.velrovan.somaliholybible.Utils.Development
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
-import com.velrovan.somaliholybible.view.chapterwise_video.chapterVideos
-import com.velrovan.somaliholybible.view.chapterwise_video.openChapterVideos
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class VideosTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        server = StubServer().start()
-        Development.baseUrl = server.url
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); SetUpNavigation(nav, rule.activity) } }
-        waitFor("New Testament")
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun tap(text: String, next: String) {
-        rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
-        waitFor(next)
-    }
-
+class VideosTest : DashboardTest() {
     private fun views(view: View = rule.activity.window.decorView): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
