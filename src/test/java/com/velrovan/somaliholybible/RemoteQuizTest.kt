@@ -1,54 +1,25 @@
 package com.velrovan.somaliholybible
 
 import android.content.Context
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.Utils.Development
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.total_time
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /** The Bible quiz home and the online quiz, served by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
-class RemoteQuizTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-    private lateinit var server: StubServer
+class RemoteQuizTest : DashboardTest() {
     private val prefs get() = rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE)
-
-    @Before
-    fun start() {
-        server = StubServer().start()
-        Development.baseUrl = server.url
-        prefs.edit().putBoolean("onboardingSeen", true).commit()
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController().also { SetUpNavigation(it, rule.activity) } } }
-        waitFor("Miracle Prayers")
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun tap(text: String) {
         waitFor(text)
