@@ -1,9 +1,6 @@
 package com.velrovan.somaliholybible
 
-import android.content.Context
 import android.speech.tts.TextToSpeech
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -15,12 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,25 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
-class BibleReaderTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
-
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The app's navigation, at the dashboard, with its NavController at hand. */
-    private fun startAtDashboard() {
-        // The view-model factory keeps the first test's Application for good; each test has its own.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.activity.setContent { nav = rememberNavController().also { SetUpNavigation(it, rule.activity) } }
-        waitFor("Miracle Prayers")
-        rule.waitForIdle()
-    }
+class BibleReaderTest : DashboardTest() {
 
     private fun open(route: String) {
         rule.runOnUiThread { nav.navigate(route) }
@@ -54,7 +28,6 @@ class BibleReaderTest {
 
     @Test
     fun opensAtTheRoutePositionThenAnotherBookAndChapterArePicked() {
-        startAtDashboard()
         open("home?counter=42&chap=1&versecount=51")
         waitFor("And he saith unto him, Verily, verily, I say unto you, Hereafter ye shall see heaven open, and the angels of God ascending and descending upon the Son of man.")
         rule.onNodeWithText("John").performClick()
@@ -71,7 +44,6 @@ class BibleReaderTest {
 
     @Test
     fun nextAndPreviousCrossTheEndOfABook() {
-        startAtDashboard()
         open("home?counter=38&chap=4")
         waitFor("Remember ye the law of Moses my servant, which I commanded unto him in Horeb for all Israel, with the statutes and judgments.")
         rule.onNodeWithText("Next").performClick()
@@ -87,7 +59,6 @@ class BibleReaderTest {
 
     @Test
     fun markingAChapterReadRaisesTheBooksProgress() {
-        startAtDashboard()
         open("home?counter=0&chap=1")
         waitFor("In the beginning God created the heaven and the earth.")
         rule.onNodeWithText("Mark as read").performClick()
@@ -98,7 +69,6 @@ class BibleReaderTest {
 
     @Test
     fun withoutArgumentsTheReaderOpensAtTheStoredPosition() {
-        startAtDashboard()
         rule.onNodeWithText("New Testament").performClick()
         waitFor("In the beginning God created the heaven and the earth.")
         open("home?counter=42&chap=1")
@@ -112,7 +82,6 @@ class BibleReaderTest {
 
     @Test
     fun listeningReadsTheChapterAndFollowsTheVerseRead() {
-        startAtDashboard()
         open("home?counter=0&chap=1")
         waitFor("In the beginning God created the heaven and the earth.")
         rule.onNodeWithContentDescription("Listen").performClick()
@@ -135,7 +104,6 @@ class BibleReaderTest {
     @Test
     fun theChosenFontSizeShowsTheVersesAndStays() {
         val verse = "In the beginning God created the heaven and the earth."
-        startAtDashboard()
         rule.onNodeWithText("New Testament").performClick()
         waitFor(verse)
         assertEquals(18.sp, fontSizeOf(verse))

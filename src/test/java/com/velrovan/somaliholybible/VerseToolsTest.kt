@@ -3,9 +3,7 @@ package com.velrovan.somaliholybible
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -14,46 +12,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
-import com.velrovan.somaliholybible.Utils.Development
-import com.velrovan.somaliholybible.navigation.SetUpNavigation
-import stubs.server.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class VerseToolsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private lateinit var nav: NavHostController
+class VerseToolsTest : DashboardTest() {
     private val genesis1v1 = "In the beginning God created the heaven and the earth."
-
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitGone(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
-
-    /** The app's navigation at the dashboard. */
-    private fun start() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("onboardingSeen", true).commit()
-        rule.activity.setContent { nav = rememberNavController().also { SetUpNavigation(it, rule.activity) } }
-        waitFor("Miracle Prayers")
-        rule.waitForIdle()
-    }
 
     private fun open(route: String) = rule.runOnUiThread { nav.navigate(route) }
 
@@ -64,7 +35,6 @@ class VerseToolsTest {
 
     @Test
     fun selectedVersesAreHighlightedBookmarkedNotedCopiedAndShared() {
-        start()
         open("home?counter=0&chap=1")
         waitFor(genesis1v1)
         selectGenesis1v1()
@@ -114,7 +84,6 @@ class VerseToolsTest {
 
     @Test
     fun searchFindsTheVersesContainingTheQueryAndOpensOne() {
-        start()
         open("search")
         waitFor("Search words")
         rule.onNodeWithText("Search").performClick()
@@ -130,7 +99,6 @@ class VerseToolsTest {
 
     @Test
     fun compareShowsTheSelectedVerseInEachVersion() {
-        start()
         open("home?counter=0&chap=1")
         waitFor(genesis1v1)
         selectGenesis1v1()
@@ -142,52 +110,38 @@ class VerseToolsTest {
 
     @Test
     fun dailyVerseShowsTheDaysVerseAndOpensItAndKeepsTheAppsPromoImages() {
-        val server = StubServer().start()
-        Development.baseUrl = server.url
-        try {
-            start()
-            rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-                .putString("POPUP_IMAGE_APPID", "somaliholybible").commit()
-            open("daily_verse")
-            waitFor("Read")
-            val promos = AppDatabase.getDatabase(rule.activity).popupImageDao()
-            rule.waitUntil(10_000) { runBlocking { promos.byLoaded(false) }.map { it.image } == listOf(server.url + "images/dove.png") }
-            rule.onNodeWithText("Read").performClick()
-            waitFor("Next")
-        } finally {
-            server.stop()
-        }
+        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
+            .putString("POPUP_IMAGE_APPID", "somaliholybible").commit()
+        open("daily_verse")
+        waitFor("Read")
+        val promos = AppDatabase.getDatabase(rule.activity).popupImageDao()
+        rule.waitUntil(10_000) { runBlocking { promos.byLoaded(false) }.map { it.image } == listOf(server.url + "images/dove.png") }
+        rule.onNodeWithText("Read").performClick()
+        waitFor("Next")
     }
 
     @Test
     fun aCommentOnAVerseIsKeptByTheServerEditedAndDeletedAndAnEmptyOneIsRefused() {
-        val server = StubServer().start()
-        Development.baseUrl = server.url
-        try {
-            start()
-            open("home?counter=0&chap=1")
-            waitFor(genesis1v1)
-            selectGenesis1v1()
-            rule.onNodeWithText("Comments").performScrollTo().performClick()
-            waitFor("No comments yet")
-            rule.onNodeWithText("Post").performClick()
-            rule.waitForIdle()
-            assertTrue(server.posted("versecomments").isEmpty())
-            rule.onNodeWithText("Write a comment").performTextInput("God made it all")
-            rule.onNodeWithText("Post").performClick()
-            rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Comment menu").fetchSemanticsNodes().isNotEmpty() }
-            assertEquals("0 1 1", server.posted("versecomments").single().let { "${it["booknum"].asString} ${it["chapternum"].asString} ${it["versenum"].asString}" })
-            rule.onNodeWithContentDescription("Comment menu").performClick()
-            rule.onNodeWithText("Edit").performClick()
-            rule.onNode(hasSetTextAction()).performTextReplacement("God made all things")
-            rule.onNodeWithText("Update").performClick()
-            waitFor("God made all things")
-            waitGone("God made it all")
-            rule.onNodeWithContentDescription("Comment menu").performClick()
-            rule.onNodeWithText("Delete").performClick()
-            waitFor("No comments yet")
-        } finally {
-            server.stop()
-        }
+        open("home?counter=0&chap=1")
+        waitFor(genesis1v1)
+        selectGenesis1v1()
+        rule.onNodeWithText("Comments").performScrollTo().performClick()
+        waitFor("No comments yet")
+        rule.onNodeWithText("Post").performClick()
+        rule.waitForIdle()
+        assertTrue(server.posted("versecomments").isEmpty())
+        rule.onNodeWithText("Write a comment").performTextInput("God made it all")
+        rule.onNodeWithText("Post").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Comment menu").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("0 1 1", server.posted("versecomments").single().let { "${it["booknum"].asString} ${it["chapternum"].asString} ${it["versenum"].asString}" })
+        rule.onNodeWithContentDescription("Comment menu").performClick()
+        rule.onNodeWithText("Edit").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("God made all things")
+        rule.onNodeWithText("Update").performClick()
+        waitFor("God made all things")
+        waitGone("God made it all")
+        rule.onNodeWithContentDescription("Comment menu").performClick()
+        rule.onNodeWithText("Delete").performClick()
+        waitFor("No comments yet")
     }
 }
