@@ -57,7 +57,7 @@ fun LibraryScreen(mainActivity: MainActivity, navController: NavHostController) 
                     viewModel.selected = book
                     navController.navigateIfRegistered(Screen.bookDetail.route)
                 }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    AsyncImage(Development().baseUrl + book.image, null, Modifier.size(56.dp))
+                    AsyncImage(Development().resolve(book.image), null, Modifier.size(56.dp))
                     Column(Modifier.padding(start = 12.dp)) {
                         Text(book.book_name, fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
                         Text(book.author, fontSize = utils.size14.sp, color = Color.Gray)
@@ -76,7 +76,7 @@ fun BookDetailScreen(mainActivity: MainActivity, navController: NavHostControlle
     val book = viewModel.selected
     SettingsPage(book?.book_name ?: "", navController) {
         if (book == null) return@SettingsPage FullScreenNodataFound(Color.Transparent)
-        AsyncImage(Development().baseUrl + book.image, null, Modifier.size(160.dp).align(Alignment.CenterHorizontally))
+        AsyncImage(Development().resolve(book.image), null, Modifier.size(160.dp).align(Alignment.CenterHorizontally))
         Text(book.book_name, fontSize = utils.size18.sp, fontWeight = FontWeight.Bold)
         Text(book.author, fontSize = utils.size14.sp, color = Color.Gray)
         Spacer(Modifier.height(12.dp))
@@ -100,7 +100,7 @@ fun BookViewScreen(mainActivity: MainActivity, navController: NavHostController)
         when {
             book == null || count == 0 -> FullScreenNodataFound(Color.Transparent)
             count == null -> CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
-            book.pdf.isEmpty() -> AsyncImage(Development().baseUrl + book.pages[page], null, Modifier.fillMaxWidth())
+            book.pdf.isEmpty() -> AsyncImage(Development().resolve(book.pages[page]), null, Modifier.fillMaxWidth())
             else -> remember(page, count) { viewModel.render(page) }?.let {
                 Image(it.asImageBitmap(), null, Modifier.fillMaxWidth())
             }

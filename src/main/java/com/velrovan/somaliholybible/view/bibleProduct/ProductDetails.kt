@@ -72,7 +72,7 @@ internal fun ProductPage(
         if (product == null) return@SettingsPage FullScreenNodataFound(Color.Transparent)
         val images = product.images.split(',')
         Box(Modifier.fillMaxWidth().height(240.dp)) {
-            AsyncImage(Development().baseUrl + images[image], null, Modifier.fillMaxSize())
+            AsyncImage(Development().resolve(images[image]), null, Modifier.fillMaxSize())
             val arrow = Modifier.background(Color.Black.copy(alpha = 0.4f), CircleShape)
             IconButton({ if (image > 0) image-- }, arrow.align(Alignment.CenterStart).semantics { contentDescription = "Previous image" }, content = previous)
             IconButton({ if (image < images.size - 1) image++ }, arrow.align(Alignment.CenterEnd).semantics { contentDescription = "Next image" }, content = next)

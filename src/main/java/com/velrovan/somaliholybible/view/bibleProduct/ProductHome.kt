@@ -67,7 +67,7 @@ private fun ColumnScope.ProductRows(navController: NavHostController, products: 
                 selectedProduct = product
                 navController.navigateIfRegistered(route)
             }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                AsyncImage(Development().baseUrl + product.images.substringBefore(','), null, Modifier.size(56.dp))
+                AsyncImage(Development().resolve(product.images.substringBefore(',')), null, Modifier.size(56.dp))
                 Column(Modifier.padding(start = 12.dp)) {
                     Text(product.product_name, fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
                     Text(product.price, fontSize = utils.size14.sp, color = Color.Gray)
