@@ -92,6 +92,7 @@ class PrayerRequestsTest {
             waitFor("Sign in to post prayer requests, say amen and comment.")
             signIn("Ruth", "Your prayer request")
             post("Pray for my exams next week")
+            waitFor("Pray for my exams next week")
             assertTrue(top("Pray for my exams next week") < top("Pray for our village as the rains are late this year."))
             tap("My prayers", "Pray for my exams next week")
             rule.onNodeWithText("Please pray for my mother, who is in hospital.").assertDoesNotExist()
