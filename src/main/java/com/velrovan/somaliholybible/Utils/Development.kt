@@ -6,7 +6,7 @@ class Development {
     val bookViewUrl: String get() = baseUrl + "bookimages/"
 
     /** [url] as the backend gives it (absolute, or relative to [baseUrl]) made absolute. */
-    fun resolve(url: String): String = java.net.URI(baseUrl).resolve(url).toString()
+    fun resolve(url: String): String = if (url.startsWith("http")) url else baseUrl + url
 
     companion object {
         var baseUrl = "http://127.0.0.1:8765/"
