@@ -1,18 +1,26 @@
 package com.velrovan.somaliholybible
 
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import stubs.server.StubServer
@@ -21,13 +29,19 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * The start command (README): runs MainActivity under Robolectric, taps the texts given in -Dtaps (comma-separated)
- * one after another, and after each step prints the texts on screen and writes target/screen-N.png.
+ * The start command (README): runs MainActivity under Robolectric on a small phone's screen, takes the steps given in
+ * -Dtaps (comma-separated: a text to tap, `type:TEXT` or `type:N:TEXT` to type, `back`) one after another, and after
+ * each step prints the texts on screen and writes target/screen-N.png. It plays the device's part: permissions asked
+ * for are granted, the device is at -Dlocation=LAT,LON, media streams have a length and TextToSpeech reports ready.
  */
 object StartApp {
     @JvmStatic
@@ -42,38 +56,104 @@ object StartApp {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h640dp")
 class StartAppSession {
     @get:Rule
     val rule = createEmptyComposeRule()
     private lateinit var activity: MainActivity
+    private var answered: ShadowActivity.PermissionsRequest? = null
+    private var readySpeech: TextToSpeech? = null
+    private val loading = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
 
     @Test
     fun run() {
         val taps = System.getProperty("taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        val (latitude, longitude) = System.getProperty("location").orEmpty().ifEmpty { "2.0469,45.3182" }.split(',').map { it.trim().toDouble() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         rule.mainClock.autoAdvance = false
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() })
         show(0, "start")
         rule.mainClock.autoAdvance = true
         rule.mainClock.advanceTimeBy(3000)
         rule.waitForIdle()
         show(1, "after the splash")
         taps.forEachIndexed { i, text ->
-            val target = hasText(text) or hasContentDescription(text)
-            rule.waitUntil(10_000) { rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
-            rule.onAllNodes(target)[0].apply { runCatching { performScrollTo() } }.performClick()
-            rule.mainClock.advanceTimeBy(1000)
-            rule.waitForIdle()
-            show(i + 2, "after tapping \"$text\"")
+            when {
+                text == "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                text.startsWith("type:") -> type(text.removePrefix("type:"))
+                else -> {
+                    val target = hasText(text) or hasContentDescription(text)
+                    rule.waitUntil(10_000) { rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
+                    rule.onAllNodes(target)[0].apply { runCatching { performScrollTo() } }.performClick()
+                }
+            }
+            repeat(2) {
+                rule.mainClock.advanceTimeBy(1000)
+                rule.waitForIdle()
+                device()
+            }
+            settle()
+            show(i + 2, if (text == "back" || text.startsWith("type:")) "after \"$text\"" else "after tapping \"$text\"")
         }
     }
 
-    private fun show(step: Int, what: String) {
+    /** `N:TEXT` types TEXT into the N-th text field on screen, plain `TEXT` into the first empty one. */
+    private fun type(entry: String) {
+        val n = entry.substringBefore(':').toIntOrNull()
+        val text = if (n != null) entry.substringAfter(':') else entry
+        val fields = rule.onAllNodes(hasSetTextAction())
+        val index = n?.minus(1) ?: fields.fetchSemanticsNodes()
+            .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
+        fields[index].apply { runCatching { performScrollTo() } }.performTextInput(text)
+    }
+
+    /** The device's part: a permission the app asks for is granted, and a new TextToSpeech engine reports ready. */
+    private fun device() {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request != null && request !== answered) {
+            answered = request
+            shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+        val speech = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        if (speech != null && speech !== readySpeech) {
+            readySpeech = speech
+            shadowOf(speech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        }
+        rule.waitForIdle()
+    }
+
+    /** What the app loads in the background (the backend, the database) comes: waits, up to 5 s, until no spinner shows
+     *  and the texts on screen stay the same for 0.3 s. */
+    private fun settle() {
+        var last = texts()
+        var same = 0
+        for (i in 1..50) {
+            Thread.sleep(100)
+            rule.waitForIdle()
+            val now = texts()
+            same = if (now == last) same + 1 else 0
+            last = now
+            if (same >= 3 && rule.onAllNodes(loading).fetchSemanticsNodes().isEmpty()) break
+        }
+    }
+
+    private fun texts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }?.let { texts += it }
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
             node.children.forEach(::walk)
         }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return texts
+    }
+
+    private fun show(step: Int, what: String) {
+        val texts = texts()
         val file = File(System.getProperty("shots", "target"), "screen-$step.png")
         capture(file)
         println("Step $step, $what: ${texts.joinToString(" | ")}  [$file]")
