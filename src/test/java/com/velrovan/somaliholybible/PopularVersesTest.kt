@@ -1,7 +1,9 @@
 package com.velrovan.somaliholybible
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Environment
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -18,6 +20,7 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +74,25 @@ class PopularVersesTest : DashboardTest() {
         rule.waitUntil(10_000) { folder.listFiles().orEmpty().isNotEmpty() }
         val bytes = folder.listFiles()!!.maxBy { it.lastModified() }.readBytes()
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    @Test
+    fun shareImageHandsTheShownImageToTheShareSheet() {
+        openCreation()
+        tap("Share"); waitFor("Share as image")
+        tap("Share as image"); waitFor("Share image")
+        tap("Share image")
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/jpeg", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // The app's FileProvider serves the file that the image quotes share too.
+        assertEquals(listOf("content", rule.activity.packageName + ".fileprovider"), listOf(uri.scheme, uri.authority))
+        val bytes = File(rule.activity.cacheDir, "shared/" + uri.lastPathSegment).readBytes()
+        val shared = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(720, shared.width)
+        assertTrue(pixels(shared).distinct().size > 1)
     }
 
     private fun pixels(image: Bitmap) = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }

@@ -111,6 +111,16 @@ class PrayerRequestsTest {
     }
 
     @Test
+    fun continueWithoutAnEMailKeepsTheUserSignedOutAndSaysSo() {
+        open("Account", "Your name").use {
+            rule.onNodeWithText("Your name").performTextInput("Ruth")
+            tap("Continue", "Please write your e-mail first")
+            rule.onNodeWithText("Your e-mail").assertExists()
+        }
+        assertEquals("", prefs.getString("userid", "").orEmpty())
+    }
+
+    @Test
     fun anEmptyRequestIsRefused() {
         open("Account", "Your name").use { signIn("Ruth", "App activity") }
         open("Prayer requests", "Please pray for my mother, who is in hospital.").use {

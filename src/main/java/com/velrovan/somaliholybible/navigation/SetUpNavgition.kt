@@ -3,7 +3,6 @@ package com.velrovan.somaliholybible.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
@@ -159,18 +158,3 @@ fun navigateBack(navController: NavHostController) {
 @JvmName("navigateBackFrom")
 fun NavHostController.navigateBack() = navigateBack(this)
 
-/** Opens [route] when the graph holds it; a feature whose screen is not registered yet does nothing. */
-fun NavHostController.navigateIfRegistered(route: String) {
-    try {
-        navigate(route)
-    } catch (notInGraph: IllegalArgumentException) {
-    }
-}
-
-/** navigateIfRegistered with navigation options. */
-fun NavHostController.navigateIfRegistered(route: String, builder: NavOptionsBuilder.() -> Unit) {
-    try {
-        navigate(route, builder)
-    } catch (notInGraph: IllegalArgumentException) {
-    }
-}

@@ -67,13 +67,14 @@ fun CustomShare(bitmap: Bitmap?, imageUri: Uri? = null, textContent: String, con
 }
 
 /** Writes [bitmap] to the app's share folder, so that the app chosen in the share sheet can read it. */
-private fun imageForShare(activity: MainActivity, bitmap: Bitmap): Uri {
+fun imageForShare(activity: MainActivity, bitmap: Bitmap): Uri {
     val file = File(File(activity.cacheDir, "shared").apply { mkdirs() }, "share.jpg")
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     return FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
 }
 
-private fun shareContent(activity: MainActivity, uri: Uri?, text: String) {
+/** Hands [uri] (an image) and [text] to Android's share sheet. */
+fun shareContent(activity: MainActivity, uri: Uri?, text: String) {
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = if (uri != null) "image/jpeg" else "text/plain"
         uri?.let { putExtra(Intent.EXTRA_STREAM, it); addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) }

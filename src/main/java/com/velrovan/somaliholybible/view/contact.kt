@@ -32,7 +32,6 @@ import com.velrovan.somaliholybible.Api.RetrofitClient
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.Utils.Billing
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -123,7 +122,7 @@ fun rateusscreen(mainActivity: MainActivity, navController: NavHostController) {
                         Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.packageName))
                     )
                 }
-                else -> navController.navigateIfRegistered(Screen.feedback.route + "/RateUs")
+                else -> navController.navigate(Screen.feedback.route + "/RateUs")
             }
         }) { Text("Submit") }
         StatusText(status)

@@ -36,7 +36,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.navigation.navigateBack
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 
 /** Reset by the home menu's route each time it is shown; the menu checks the network once after that. */
 var oneTimeCall = false
@@ -110,13 +109,13 @@ fun menuscreenHome(navController: NavHostController, mainActivity: MainActivity,
     }
 }
 
-/** One row per entry; a tap opens its route, or does nothing while that screen is not in the app yet. */
+/** One row per entry; a tap opens its route. */
 @Composable
 internal fun MenuList(navController: NavHostController, entries: List<Pair<String, String>>) {
     entries.forEach { (title, route) ->
         Text(
             title,
-            Modifier.fillMaxWidth().clickable { navController.navigateIfRegistered(route) }.padding(vertical = 14.dp),
+            Modifier.fillMaxWidth().clickable { navController.navigate(route) }.padding(vertical = 14.dp),
             fontSize = utils.size15.sp
         )
         Divider()

@@ -35,7 +35,6 @@ import com.velrovan.somaliholybible.viewModel.Bookmark_viewModel
 import com.velrovan.somaliholybible.viewModel.Note_viewModel
 import com.velrovan.somaliholybible.viewModel.verseColorSaver_viewModel
 import com.velrovan.somaliholybible.viewModel.nearbychurch_viewModel
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 
 /** The reader's route at a verse (book_num from 0). */
 fun readerRoute(book: Int, chapter: Int, verse: Int) = Screen.home.route + "?counter=$book&chap=$chapter&versecount=$verse"
@@ -76,7 +75,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabI
             else -> churches.forEach { church ->
                 Text(church.name, Modifier.fillMaxWidth().clickable {
                     provider[nearbychurch_viewModel::class.java].selectedSaved = church
-                    navController.navigateIfRegistered(Screen.nearbychurchfrommylib.route)
+                    navController.navigate(Screen.nearbychurchfrommylib.route)
                 }.padding(vertical = 12.dp), fontWeight = FontWeight.Bold)
                 Divider()
             }

@@ -29,7 +29,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.R
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.commonComponent.NoRippleEffectIconButton
 
 /** The home dashboard: the menu ring, the miracle-prayer card and the New Testament card. */
@@ -50,7 +49,7 @@ fun themesixhomeScreen(mainActivity: MainActivity, navController: NavHostControl
                     fontWeight = FontWeight.Bold
                 )
                 NoRippleEffectIconButton(
-                    onClick = { navController.navigateIfRegistered(Screen.hambarMenuScreen.route) },
+                    onClick = { navController.navigate(Screen.hambarMenuScreen.route) },
                     Modifier.semantics { contentDescription = "Menu" }
                 ) {
                     ThemesixhomeScreenRotatedMoreIcon()
@@ -60,13 +59,13 @@ fun themesixhomeScreen(mainActivity: MainActivity, navController: NavHostControl
         item { ThemesixhomeScreenSpacerItem(this) }
         item {
             DashboardCard("Miracle Prayers", { ThemesixhomeScreenMiracleBackground(); ThemesixhomeScreenMiracleImage() }) {
-                navController.navigateIfRegistered(Screen.miracelHome.route)
+                navController.navigate(Screen.miracelHome.route)
             }
         }
         item { ThemesixhomeScreenSpacerItem(this) }
         item {
             DashboardCard("New Testament", { ThemesixhomeScreenNewTestamentImage() }) {
-                navController.navigateIfRegistered(Screen.home.route)
+                navController.navigate(Screen.home.route)
             }
         }
     }

@@ -37,7 +37,6 @@ import coil.compose.AsyncImage
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.Utils.Development
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.commonComponent.FullScreenNodataFound
 import com.velrovan.somaliholybible.view.utils
@@ -55,7 +54,7 @@ fun LibraryScreen(mainActivity: MainActivity, navController: NavHostController) 
             else -> viewModel.books.forEach { book ->
                 Row(Modifier.fillMaxWidth().clickable {
                     viewModel.selected = book
-                    navController.navigateIfRegistered(Screen.bookDetail.route)
+                    navController.navigate(Screen.bookDetail.route)
                 }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                     AsyncImage(Development().resolve(book.image), null, Modifier.size(56.dp))
                     Column(Modifier.padding(start = 12.dp)) {
@@ -84,7 +83,7 @@ fun BookDetailScreen(mainActivity: MainActivity, navController: NavHostControlle
         Spacer(Modifier.height(12.dp))
         Button({
             viewModel.open(mainActivity.cacheDir)
-            navController.navigateIfRegistered(Screen.bookView.route)
+            navController.navigate(Screen.bookView.route)
         }, Modifier.fillMaxWidth()) { Text("Read") }
     }
 }

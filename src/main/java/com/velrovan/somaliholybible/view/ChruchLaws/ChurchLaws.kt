@@ -18,7 +18,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.Laws.FavouriteLawRow
 import com.velrovan.somaliholybible.view.SettingsPage
@@ -39,13 +38,13 @@ fun Laws_home(mainActivity: MainActivity, navController: NavHostController) {
     val categories = remember { assetList<LawCategory>(mainActivity, "church_laws.json") }
     SettingsPage("Church laws", navController) {
         Text("Favourite laws", Modifier.fillMaxWidth().clickable {
-            navController.navigateIfRegistered(Screen.favLawsView.route)
+            navController.navigate(Screen.favLawsView.route)
         }.padding(vertical = 14.dp), fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
         Divider()
         categories.forEach { category ->
             Text(category.category, Modifier.fillMaxWidth().clickable {
                 selectedLawCategory = category
-                navController.navigateIfRegistered(Screen.lawsView.route)
+                navController.navigate(Screen.lawsView.route)
             }.padding(vertical = 14.dp), fontSize = utils.size15.sp)
             Divider()
         }

@@ -48,7 +48,6 @@ import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.Entity.roomEntity.churchEvent
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.commonComponent.FullScreenNodataFound
 import com.velrovan.somaliholybible.view.utils
@@ -62,13 +61,13 @@ fun Church_Event_Home(mainActivity: MainActivity, navController: NavHostControll
     LaunchedEffect(Unit) { viewModel.load() }
     SettingsPage("Church events", navController) {
         Row {
-            TextButton({ navController.navigateIfRegistered(Screen.favchurchevent.route) }) { Text("Favourite events") }
-            TextButton({ navController.navigateIfRegistered(Screen.churcheventmap.route) }) { Text("Map") }
+            TextButton({ navController.navigate(Screen.favchurchevent.route) }) { Text("Favourite events") }
+            TextButton({ navController.navigate(Screen.churcheventmap.route) }) { Text("Map") }
         }
         when {
             !viewModel.loaded -> CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
             viewModel.loadFailed || viewModel.events.isEmpty() -> FullScreenNodataFound(Color.Transparent)
-            else -> EventRows(viewModel.events) { navController.navigateIfRegistered(Screen.churcheventdetails.route + "/$it/0") }
+            else -> EventRows(viewModel.events) { navController.navigate(Screen.churcheventdetails.route + "/$it/0") }
         }
     }
 }
@@ -127,7 +126,7 @@ fun Fav_church_event(mainActivity: MainActivity, navController: NavHostControlle
     SettingsPage("Favourite events", navController) {
         val list = favourites ?: return@SettingsPage
         if (list.isEmpty()) return@SettingsPage FullScreenNodataFound(Color.Transparent)
-        EventRows(list, { scope.launch { dao.delete(it.id) } }) { navController.navigateIfRegistered(Screen.churcheventdetails.route + "/$it/1") }
+        EventRows(list, { scope.launch { dao.delete(it.id) } }) { navController.navigate(Screen.churcheventdetails.route + "/$it/1") }
     }
 }
 

@@ -34,7 +34,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Entity.ApiEntity.FM.stationData
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.ads_Controller
@@ -97,7 +96,7 @@ fun FMfavorite(mainActivity: MainActivity, navController: NavHostController) {
 private fun StationRows(list: List<stationData>, viewModel: fmViewModel, navController: NavHostController, remove: ((stationData) -> Unit)?) {
     list.forEachIndexed { index, station ->
         Row(
-            Modifier.fillMaxWidth().clickable { viewModel.choose(list, index); navController.navigateIfRegistered(Screen.FM.route) },
+            Modifier.fillMaxWidth().clickable { viewModel.choose(list, index); navController.navigate(Screen.FM.route) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(station.name, Modifier.weight(1f).padding(vertical = 14.dp), fontSize = utils.size15.sp)

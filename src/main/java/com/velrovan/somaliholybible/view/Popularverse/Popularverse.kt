@@ -30,7 +30,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.commonComponent.FullScreenNodataFound
 import com.velrovan.somaliholybible.view.utils
@@ -47,7 +46,7 @@ fun Popularverse_category(mainActivity: MainActivity, navController: NavHostCont
             viewModel.loadFailed || viewModel.categories.isEmpty() -> FullScreenNodataFound(Color.Transparent)
             else -> viewModel.categories.forEach { category ->
                 Text(category.categoryname, Modifier.fillMaxWidth().clickable {
-                    navController.navigateIfRegistered(Screen.popularverse.route + "/" + Uri.encode(category.category) + "/" + Uri.encode(category.categoryname))
+                    navController.navigate(Screen.popularverse.route + "/" + Uri.encode(category.category) + "/" + Uri.encode(category.categoryname))
                 }.padding(vertical = 14.dp), fontSize = utils.size15.sp)
                 Divider()
             }
@@ -80,7 +79,7 @@ private fun VerseCard(mainActivity: MainActivity, navController: NavHostControll
     Text(reference, fontSize = utils.size14.sp, fontWeight = FontWeight.Bold)
     Row {
         TextButton({
-            navController.navigateIfRegistered(Screen.home.route + "?counter=" + verse.book_num + "&chap=" + verse.chapter_num + "&versecount=" + verse.verse_num)
+            navController.navigate(Screen.home.route + "?counter=" + verse.book_num + "&chap=" + verse.chapter_num + "&versecount=" + verse.verse_num)
         }, content = ComposableSingletons.lambda1)
         TextButton({
             viewModel.save(verse)
@@ -96,7 +95,7 @@ private fun VerseCard(mainActivity: MainActivity, navController: NavHostControll
                 }, content = ComposableSingletons.lambda4)
                 DropdownMenuItem({
                     shareMenu = false
-                    navController.navigateIfRegistered(
+                    navController.navigate(
                         Screen.verseimage.route + "/" + Uri.encode(verse.verse + "\n" + reference) + "/" + verse.book_num + "/" + verse.chapter_num
                     )
                 }, content = ComposableSingletons.lambda5)

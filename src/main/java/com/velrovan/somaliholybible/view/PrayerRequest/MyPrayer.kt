@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.PrayerRequest_viewModel
@@ -25,7 +24,7 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavHostController) {
         when {
             userId.isEmpty() -> {
                 Text("Sign in to see your prayer requests", fontSize = utils.size15.sp)
-                Button(onClick = { navController.navigateIfRegistered(Screen.loginscreen.route) }) { Text("Sign in") }
+                Button(onClick = { navController.navigate(Screen.loginscreen.route) }) { Text("Sign in") }
             }
             viewModel.myRequests.isEmpty() -> Text("You have not posted a prayer request yet", fontSize = utils.size15.sp)
             else -> viewModel.myRequests.forEachIndexed { index, post ->

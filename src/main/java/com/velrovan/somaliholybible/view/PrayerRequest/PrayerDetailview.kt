@@ -38,7 +38,6 @@ import com.velrovan.somaliholybible.Api.RetrofitClient
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.navigation.navigateBack
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.PrayerRequest_viewModel
@@ -139,7 +138,7 @@ fun PrayerDetailview(
         }
         Button(onClick = {
             viewModel.commentPostId = postid
-            navController.navigateIfRegistered(Screen.Comment.route)
+            navController.navigate(Screen.Comment.route)
         }, Modifier.padding(top = 8.dp)) { Text("Comment") }
     }
 }

@@ -30,7 +30,6 @@ import com.velrovan.somaliholybible.Api.RetrofitClient
 import com.velrovan.somaliholybible.Entity.ApiEntity.PrayerRequest.PrayerPost
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.PrayerRequest_viewModel
@@ -44,8 +43,8 @@ fun Requestview(mainActivity: MainActivity, navController: NavHostController) {
     LaunchedEffect(Unit) { viewModel.loadRequests() }
     SettingsPage("Prayer requests", navController) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            TextButton(onClick = { navController.navigateIfRegistered(Screen.MyPrayer.route) }) { Text("My prayers") }
-            TextButton(onClick = { navController.navigateIfRegistered(Screen.loginscreen.route) }) { Text("Account") }
+            TextButton(onClick = { navController.navigate(Screen.MyPrayer.route) }) { Text("My prayers") }
+            TextButton(onClick = { navController.navigate(Screen.loginscreen.route) }) { Text("Account") }
         }
         OutlinedTextField(text, { text = it }, Modifier.fillMaxWidth().height(120.dp), label = { Text("Your prayer request") })
         Button(onClick = {
@@ -92,14 +91,14 @@ internal fun PrayerStatus(message: String, failure: String) {
 /** The signed-in user's id; signed out, opens the sign-in screen and gives null. */
 internal fun signedInUser(mainActivity: MainActivity, navController: NavHostController): String? =
     utils.sharedHelper.getString(mainActivity, utils.userid).ifEmpty {
-        navController.navigateIfRegistered(Screen.loginscreen.route)
+        navController.navigate(Screen.loginscreen.route)
         null
     }
 
 /** Opens [post] in PrayerDetailview; [fromprayerreq] is 1 from everyone's list, 0 from My prayers. */
 internal fun openPrayerDetail(navController: NavHostController, mainActivity: MainActivity, post: PrayerPost, index: Int, fromprayerreq: Int) {
     val editStatus = if (post.user_id == utils.sharedHelper.getString(mainActivity, utils.userid)) 1 else 0
-    navController.navigateIfRegistered(
+    navController.navigate(
         Screen.PrayerDetailview.route +
             "/${post.count_of_amen}/${post.count_of_praying}/${post.count_of_command}/$fromprayerreq/$editStatus/$index" +
             "?name=${Uri.encode(post.name)}&post_id=${Uri.encode(post.post_id)}" +

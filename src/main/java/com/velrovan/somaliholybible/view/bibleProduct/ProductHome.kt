@@ -29,7 +29,6 @@ import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.Entity.roomEntity.favouriteProduct
 import com.velrovan.somaliholybible.Utils.Development
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.commonComponent.FullScreenNodataFound
 import com.velrovan.somaliholybible.view.utils
@@ -65,7 +64,7 @@ private fun ColumnScope.ProductRows(navController: NavHostController, products: 
         else -> products.forEach { product ->
             Row(Modifier.fillMaxWidth().clickable {
                 selectedProduct = product
-                navController.navigateIfRegistered(route)
+                navController.navigate(route)
             }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 AsyncImage(Development().resolve(product.images.substringBefore(',')), null, Modifier.size(56.dp))
                 Column(Modifier.padding(start = 12.dp)) {

@@ -39,7 +39,6 @@ import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.Entity.roomEntity.bibleStoryMark
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.ads_Controller
@@ -59,8 +58,8 @@ fun BibleStoryHomeScreen(navController: NavHostController, mainActivity: MainAct
     val read by storyMarks(mainActivity, "read")
     SettingsPage("Bible stories", navController) {
         Row {
-            OutlinedButton({ navController.navigateIfRegistered(Screen.bibleStorySearch.route) }) { Text("Search stories") }
-            OutlinedButton({ navController.navigateIfRegistered(Screen.biblestoryMylibrary.route) }, Modifier.padding(start = 8.dp)) { Text("Story library") }
+            OutlinedButton({ navController.navigate(Screen.bibleStorySearch.route) }) { Text("Search stories") }
+            OutlinedButton({ navController.navigate(Screen.biblestoryMylibrary.route) }, Modifier.padding(start = 8.dp)) { Text("Story library") }
         }
         val list = categories ?: return@SettingsPage CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
         val category = list.getOrNull(selected) ?: return@SettingsPage FullScreenNodataFound(Color.Transparent)
@@ -68,11 +67,11 @@ fun BibleStoryHomeScreen(navController: NavHostController, mainActivity: MainAct
         val hasSub = category.is_sub_category_avalilable == "1"
         if (hasSub) ChipRow(category.subcategories.orEmpty(), subSelected) { subSelected = it }
         Text("Read stories (" + read.count { it.qid == category.qid } + ")",
-            Modifier.clickable { navController.navigateIfRegistered(Screen.markasreadList.route + "/" + category.qid) }.padding(vertical = 8.dp))
+            Modifier.clickable { navController.navigate(Screen.markasreadList.route + "/" + category.qid) }.padding(vertical = 8.dp))
         StoryList(category.qid, category.question_version) { stories ->
             stories.filter { !hasSub || it.subcatindex == subSelected.toString() }.forEachIndexed { index, story ->
                 StoryRow(story.title, read.any { it.id == story.id }) {
-                    navController.navigateIfRegistered(Screen.bibleStoryDetail.route + "/" + category.qid + "/" + index + "/" +
+                    navController.navigate(Screen.bibleStoryDetail.route + "/" + category.qid + "/" + index + "/" +
                         category.is_sub_category_avalilable + "/" + subSelected + "/" + category.question_version)
                 }
             }
@@ -122,7 +121,7 @@ fun BibleStorySearchScreen(mainActivity: MainActivity, navController: NavHostCon
             found.forEach { story ->
                 StoryRow(story.title, false) {
                     val position = stories.filter { it.qid == story.qid }.indexOf(story)
-                    navController.navigateIfRegistered(Screen.searchPage.route + "/" + story.qid + "/" + position)
+                    navController.navigate(Screen.searchPage.route + "/" + story.qid + "/" + position)
                 }
             }
         }
@@ -184,7 +183,7 @@ private fun MarkList(mainActivity: MainActivity, navController: NavHostControlle
         val list = marks.filter(keep)
         if (list.isEmpty()) return@SettingsPage FullScreenNodataFound(Color.Transparent)
         list.forEach { mark ->
-            StoryRow(mark.title, false) { navController.navigateIfRegistered(Screen.searchPage.route + "/" + mark.qid + "/" + mark.position) }
+            StoryRow(mark.title, false) { navController.navigate(Screen.searchPage.route + "/" + mark.qid + "/" + mark.position) }
         }
     }
 }

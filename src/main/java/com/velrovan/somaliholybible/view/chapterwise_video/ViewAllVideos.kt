@@ -39,7 +39,6 @@ import com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwis
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.commonUI.stringEncode
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.utils
 
@@ -119,5 +118,5 @@ fun NavHostController.openChapterVideos(videos: List<Data>) {
     val encoded = videos.map { video ->
         Gson().toJsonTree(video).asJsonObject.entrySet().associate { (key, value) -> key to stringEncode(value.asString) }
     }
-    navigateIfRegistered(Screen.ViewAllVideos.route + "/" + Uri.encode(Gson().toJson(encoded)))
+    navigate(Screen.ViewAllVideos.route + "/" + Uri.encode(Gson().toJson(encoded)))
 }

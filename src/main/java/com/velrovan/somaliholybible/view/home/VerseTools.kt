@@ -34,7 +34,6 @@ import com.velrovan.somaliholybible.Entity.roomEntity.verse
 import com.velrovan.somaliholybible.Entity.roomEntity.versecolor
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.versecompare.compareVerse
 import com.velrovan.somaliholybible.viewModel.Bookmark_viewModel
@@ -100,11 +99,11 @@ fun VerseActionBar(
             }) { Text("Share", color = themeColor) }
             TextButton(onClick = {
                 compareVerse.value = picked.first().let { it to "$title $chapter:${it.verse_num}" }
-                navController.navigateIfRegistered(Screen.versecompare.route)
+                navController.navigate(Screen.versecompare.route)
             }) { Text("Compare", color = themeColor) }
             TextButton(onClick = {
                 val first = picked.first()
-                navController.navigateIfRegistered(Screen.commentview.route + "/${first.book_num}/${first.chapter_num}/${first.verse_num}")
+                navController.navigate(Screen.commentview.route + "/${first.book_num}/${first.chapter_num}/${first.verse_num}")
             }) { Text("Comments", color = themeColor) }
         }
     }

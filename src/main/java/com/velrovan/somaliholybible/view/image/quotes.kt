@@ -35,7 +35,6 @@ import com.velrovan.somaliholybible.Utils.Development
 import com.velrovan.somaliholybible.commonUI.NoInternetOfflineComponent
 import com.velrovan.somaliholybible.model.imagecatergoriesData
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.commonComponent.FullScreenNodataFound
 import com.velrovan.somaliholybible.view.utils
@@ -51,7 +50,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
     SettingsPage("Quotes", navController) {
         LoadedGrid({ RetrofitClient.api.imagecategories() }, mainActivity) { items ->
             ImageGrid(items.map { it.image to it.imagecategory_name }) { i ->
-                navController.navigateIfRegistered(
+                navController.navigate(
                     Screen.imageshow.route + "/" + items[i].imagecategory_id + "/" + Uri.encode(items[i].imagecategory_name)
                 )
             }
@@ -92,7 +91,7 @@ fun favouritequotes(navController: NavHostController, mainActivity: MainActivity
 private fun openSingleImage(navController: NavHostController, list: List<imagecatergoriesData>, index: Int, title: String) {
     fun enc(text: String?) = URLEncoder.encode(text.orEmpty(), "UTF-8")
     val encoded = list.map { imagecatergoriesData(enc(it.copyright), enc(it.image), enc(it.image_id), enc(it.image_name)) }
-    navController.navigateIfRegistered(
+    navController.navigate(
         Screen.singleimage.route + "/" + Uri.encode(Gson().toJson(encoded)) + "/" + index + "/" + Uri.encode(title)
     )
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.ads_Controller
@@ -35,7 +34,7 @@ fun MiraclePrayers(mainActivity: MainActivity, navController: NavHostController)
     SettingsPage("Miracle Prayers", navController) {
         prayers.forEachIndexed { index, prayer ->
             Text(prayer.title, Modifier.fillMaxWidth().clickable {
-                navController.navigateIfRegistered(Screen.description.route + "/" + index)
+                navController.navigate(Screen.description.route + "/" + index)
             }.padding(vertical = 14.dp), fontSize = utils.size15.sp)
             Divider()
         }

@@ -37,7 +37,6 @@ import com.velrovan.somaliholybible.Entity.roomEntity.savedChurch
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.navigation.navigateBack
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.Church_Event.EventDetails
 import com.velrovan.somaliholybible.view.Church_Event.EventRows
@@ -82,7 +81,7 @@ fun FHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
             else -> viewModel.churches.forEach { church ->
                 Column(Modifier.fillMaxWidth().clickable {
                     viewModel.selected = church
-                    navController.navigateIfRegistered(Screen.nearbychurchdescription.route)
+                    navController.navigate(Screen.nearbychurchdescription.route)
                 }.padding(vertical = 10.dp)) {
                     Text(church.name, fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
                     Text(church.address + ", " + km(location, church.latitude, church.longitude), fontSize = utils.size14.sp, color = Color.Gray)
@@ -122,7 +121,7 @@ fun description_page(mainActivity: MainActivity, navController: NavHostControlle
         }) { Text(if (isSaved) "Remove from my library" else "Save to my library") }
         Text("Events", Modifier.padding(top = 12.dp), fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
         if (church.events.isNullOrEmpty()) Text("No events", color = Color.Gray)
-        else EventRows(church.events) { navController.navigateIfRegistered(Screen.nearbychurchevent.route + "/$it") }
+        else EventRows(church.events) { navController.navigate(Screen.nearbychurchevent.route + "/$it") }
     }
 }
 

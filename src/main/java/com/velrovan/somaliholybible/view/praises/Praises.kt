@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.ads_Controller
@@ -34,7 +33,7 @@ fun Praises_homeScreen(mainActivity: MainActivity, navController: NavHostControl
         categories.forEach { category ->
             Text(category.category, Modifier.fillMaxWidth().clickable {
                 selectedPraiseCategory = category
-                navController.navigateIfRegistered(Screen.parisesList.route)
+                navController.navigate(Screen.parisesList.route)
             }.padding(vertical = 14.dp), fontSize = utils.size15.sp)
             Divider()
         }

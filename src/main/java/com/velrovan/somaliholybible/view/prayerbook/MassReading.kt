@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.commonComponent.assetList
 import com.velrovan.somaliholybible.view.readerRoute
@@ -41,7 +40,7 @@ fun MassReading(navController: NavHostController, mainActivity: MainActivity) {
         Text(SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(Calendar.getInstance().time), color = Color.Gray, fontSize = utils.size14.sp)
         readings.forEach { reading ->
             Column(Modifier.fillMaxWidth().clickable {
-                navController.navigateIfRegistered(readerRoute(reading.book, reading.chapter, reading.verse))
+                navController.navigate(readerRoute(reading.book, reading.chapter, reading.verse))
             }.padding(vertical = 14.dp)) {
                 Text(reading.title, fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
                 Text(reading.reference, fontSize = utils.size15.sp)

@@ -30,7 +30,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Entity.roomEntity.readingplanEntity
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.readingplan_viewmodel.readingplanViewModel
 
@@ -98,5 +97,5 @@ private fun doneDays(plan: readingplanEntity) = plan.done_days.split(",").count 
 /** Opens a started plan's description, once the plans are loaded. */
 private fun openPlan(viewModel: readingplanViewModel, plan: readingplanEntity, navController: NavHostController) {
     viewModel.selectedPlan = viewModel.plans.find { it.plan_id == plan.plan_id } ?: return
-    navController.navigateIfRegistered(Screen.readingplansdesc.route)
+    navController.navigate(Screen.readingplansdesc.route)
 }

@@ -52,7 +52,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.R
 import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.navigation.navigateBack
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.themeColor
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.readingplan_viewmodel.readingplanViewModel
@@ -75,7 +74,7 @@ internal fun PlansPage(
             IconButton({ navController.navigateBack() }, Modifier.semantics { contentDescription = "Back" }) { backIcon() }
             Text(title, Modifier.weight(1f), color = Color.White, fontSize = utils.size18.sp, fontWeight = FontWeight.Bold)
             if (search != null) IconButton(
-                { navController.navigateIfRegistered(Screen.readingplansearchScreen.route) },
+                { navController.navigate(Screen.readingplansearchScreen.route) },
                 Modifier.semantics { contentDescription = "Search plans" }
             ) { search() }
         }
@@ -96,7 +95,7 @@ private fun LazyListScope.planRows(plans: List<readingplanData>, viewModel: read
     items(plans) { plan ->
         Column(Modifier.fillMaxWidth().clickable {
             viewModel.selectedPlan = plan
-            navController.navigateIfRegistered(Screen.readingplansdesc.route)
+            navController.navigate(Screen.readingplansdesc.route)
         }.padding(vertical = 12.dp)) {
             Text(plan.plan_name, fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
             Text(plan.days.size.toString() + " days · " + plan.category, fontSize = utils.size14.sp, color = Color.Gray)
@@ -114,7 +113,7 @@ fun readingplanshome(mainActivity: MainActivity, navController: NavHostControlle
             Row(Modifier.padding(vertical = 12.dp)) {
                 listOf("All plans" to Screen.overAllreadingPlans, "My plans" to Screen.activePlanScreen, "Completed" to Screen.completedPlans)
                     .forEach { (label, screen) ->
-                        OutlinedButton({ navController.navigateIfRegistered(screen.route) }, Modifier.weight(1f).padding(2.dp)) { Text(label) }
+                        OutlinedButton({ navController.navigate(screen.route) }, Modifier.weight(1f).padding(2.dp)) { Text(label) }
                     }
             }
             Text("Categories", fontSize = utils.size18.sp, fontWeight = FontWeight.Bold)
@@ -123,7 +122,7 @@ fun readingplanshome(mainActivity: MainActivity, navController: NavHostControlle
         gridItems(viewModel.categories, 2) { category ->
             Card(Modifier.fillMaxWidth().padding(6.dp).clickable {
                 viewModel.selectedCategory = category
-                navController.navigateIfRegistered(Screen.plansbycategory.route)
+                navController.navigate(Screen.plansbycategory.route)
             }, backgroundColor = themeColor(LocalContext.current)) {
                 Text(category, Modifier.padding(vertical = 28.dp, horizontal = 8.dp), color = Color.White, fontWeight = FontWeight.Bold)
             }
@@ -200,7 +199,7 @@ fun readingplandesc(mainActivity: MainActivity, navController: NavHostController
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("Day " + day.day, Modifier.weight(0.3f), fontWeight = FontWeight.Bold)
                 Text(day.bookname + " " + day.chap, Modifier.weight(0.7f).clickable {
-                    navController.navigateIfRegistered(
+                    navController.navigate(
                         Screen.home.route + "?counter=" + day.counter + "&chap=" + day.chap + "&bookname=" + Uri.encode(day.bookname)
                     )
                 }.padding(vertical = 14.dp), color = themeColor(context))

@@ -1,14 +1,12 @@
 package com.velrovan.somaliholybible.view.verseeditor
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
@@ -36,10 +34,11 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.R
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.ScreenshotState
+import com.velrovan.somaliholybible.view.imageForShare
+import com.velrovan.somaliholybible.view.shareContent
 import java.io.File
 
 /** The backgrounds a verse image can take (placeholders). */
@@ -71,12 +70,6 @@ private fun saveToGallery(mainActivity: MainActivity, bitmap: Bitmap): File {
     return file
 }
 
-private fun shareImage(mainActivity: MainActivity, bitmap: Bitmap) {
-    val uri = MediaStore.Images.Media.insertImage(mainActivity.contentResolver, bitmap, "verse", null) ?: return
-    val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse(uri))
-    mainActivity.startActivity(Intent.createChooser(send, null))
-}
-
 /** The shown image, the background picker and the Save / Share buttons, shared by both verse-image screens. */
 @Composable
 private fun VerseImagePage(
@@ -96,7 +89,7 @@ private fun VerseImagePage(
         controls()
         Row {
             TextButton({ screenshotState.capture()?.let { saveToGallery(mainActivity, it) } }) { Text("Save image") }
-            TextButton({ screenshotState.capture()?.let { shareImage(mainActivity, it) } }) { Text("Share image") }
+            TextButton({ screenshotState.capture()?.let { shareContent(mainActivity, imageForShare(mainActivity, it), "") } }) { Text("Share image") }
         }
     }
 }
@@ -109,7 +102,7 @@ fun verseimage(mainActivity: MainActivity, navController: NavHostController, ind
     val image = remember(background) { composeVerseImage(mainActivity, background, text, 40f, android.graphics.Color.WHITE, Layout.Alignment.ALIGN_CENTER) }
     VerseImagePage(mainActivity, navController, "Verse image", image, background, { background = it }) {
         TextButton({
-            navController.navigateIfRegistered(
+            navController.navigate(
                 Screen.imageeditor.route + "/" + background + "/" + Uri.encode(text) + "/" + booknum + "/" + chapternum
             )
         }) { Text("Edit image") }

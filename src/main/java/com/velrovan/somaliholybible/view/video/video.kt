@@ -42,7 +42,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Entity.roomEntity.favouriteVideo
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.SettingsPage
 import com.velrovan.somaliholybible.view.chapterwise_video.youtubePage
 import com.velrovan.somaliholybible.view.commonComponent.FullScreenNodataFound
@@ -57,7 +56,7 @@ fun videocategory(navController: NavHostController, mainActivity: MainActivity) 
     SettingsPage("Videos", navController) {
         VideoRows(viewModel, viewModel.categories.map { it.category_name }) { index ->
             val category = viewModel.categories[index]
-            navController.navigateIfRegistered(
+            navController.navigate(
                 Screen.videoshow.route + "/" + Uri.encode(category.category_id) + "/" + Uri.encode(category.category_name)
             )
         }
@@ -71,7 +70,7 @@ fun video_show(navController: NavHostController, mainActivity: MainActivity, cat
     LaunchedEffect(category_id) { viewModel.loadVideos(category_id.toString()) }
     SettingsPage(category_name.toString(), navController) {
         VideoRows(viewModel, viewModel.videos.map { it.video_name }) { index ->
-            navController.navigateIfRegistered(Screen.videoplay.route + "/" + index + "/" + Uri.encode(category_name.toString()))
+            navController.navigate(Screen.videoplay.route + "/" + index + "/" + Uri.encode(category_name.toString()))
         }
     }
 }

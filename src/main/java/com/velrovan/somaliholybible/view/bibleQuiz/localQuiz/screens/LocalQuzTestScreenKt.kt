@@ -24,7 +24,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.navigation.navigateBack
-import com.velrovan.somaliholybible.navigation.navigateIfRegistered
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.TestEndAlert
@@ -313,7 +312,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                     openQuizResult = false
                     // launchSingleTop plus a non-inclusive popUpTo reuses the existing home entry
                     // and clears everything above it.
-                    navController.navigateIfRegistered(Screen.homescreen.route) {
+                    navController.navigate(Screen.homescreen.route) {
                         launchSingleTop = true
                         popUpTo(Screen.homescreen.route) {
                             inclusive = false
