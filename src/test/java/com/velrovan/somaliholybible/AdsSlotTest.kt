@@ -5,26 +5,28 @@ import android.net.ConnectivityManager
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import com.velrovan.somaliholybible.Utils.Billing
 import com.velrovan.somaliholybible.view.BannerAdStaus
 import com.velrovan.somaliholybible.view.ads_Controller
 import com.velrovan.somaliholybible.view.checkForInternet
-import org.junit.Rule
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The banner slots, with the settings that the app's start stores from the backend. */
 @RunWith(RobolectricTestRunner::class)
-class AdsSlotTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+class AdsSlotTest : DashboardTest() {
+    private val prefs get() = rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE)
 
-    private fun slotShown(subscribed: Boolean = false, adsType: String = "2", bannerId: String = "banner-1"): Boolean {
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putBoolean("subscriptionEnable", subscribed).putString("adsType", adsType)
-            .putString("mutipleBannerId", bannerId).commit()
+    private fun slotShown(subscribed: Boolean = false, adsType: String? = null, bannerId: String? = null): Boolean {
+        prefs.edit().putBoolean("subscriptionEnable", subscribed).apply {
+            adsType?.let { putString("adsType", it) }
+            bannerId?.let { putString("mutipleBannerId", it) }
+        }.commit()
         rule.runOnUiThread {
             rule.activity.setContent {
                 key(subscribed, adsType, bannerId, checkForInternet(rule.activity)) {
@@ -40,13 +42,38 @@ class AdsSlotTest {
         try { assertExists(); true } catch (absent: AssertionError) { false }
 
     @Test
+    fun theStartStoresTheBackendsSettingsAndAFreeUserSeesTheBanner() {
+        waitForSettings()
+        assertEquals(listOf("2", "placeholder-multiple-banner", "placeholder-banner", "somaliholybible"),
+            listOf("adsType", "mutipleBannerId", "bannerAdid", "POPUP_IMAGE_APPID").map { prefs.getString(it, null) })
+        tap("Miracle Prayers", "Prayer for healing")
+        waitFor("Ad banner")
+    }
+
+    @Test
+    fun aSubscribedUserSeesNoBanner() {
+        waitForSettings()
+        Billing.paid = true
+        try {
+            openFromMenu("Remove ads", "Subscribe")
+            tap("Subscribe", "Premium is active")
+        } finally {
+            Billing.paid = false
+        }
+        tap("Not now", "Miracle prayers")
+        tap("Miracle prayers", "Prayer for healing")
+        rule.onNodeWithText("Ad banner").assertDoesNotExist()
+    }
+
+    @Test
     fun theBannerShowsOnlyWhenEveryConditionOfItsGateHolds() {
+        waitForSettings()
         assert(slotShown())
         assert(!slotShown(subscribed = true))
         assert(!slotShown(adsType = "1"))
         assert(!slotShown(bannerId = ""))
         val connectivity = rule.activity.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
-        assert(!slotShown())
+        assert(!slotShown(adsType = "2", bannerId = "banner-1"))
     }
 }

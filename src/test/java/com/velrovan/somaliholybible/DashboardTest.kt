@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -20,6 +21,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import stubs.server.StubServer
+
+/** FileProvider keeps the first test's data folder for good; each test has its own. */
+fun forgetFileProviderPaths() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
 /** Each test starts at the dashboard through the app's own navigation, with a new database, new view models and the
  *  backend stand-in. */
@@ -34,6 +39,7 @@ abstract class DashboardTest {
         // The view-model factory keeps the first test's Application for good; each test has its own.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
+        forgetFileProviderPaths()
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         server = StubServer().start()
@@ -49,6 +55,11 @@ abstract class DashboardTest {
 
     protected open fun waitFor(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The settings that the splash reads from the backend are stored (it moves on after 3 s of test clock at most). */
+    protected fun waitForSettings() = rule.waitUntil(10_000) {
+        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).getString("adsType", null) != null
     }
 
     protected fun waitGone(text: String) = rule.waitUntil(10_000) {

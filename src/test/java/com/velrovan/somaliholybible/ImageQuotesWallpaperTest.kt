@@ -50,6 +50,7 @@ class ImageQuotesWallpaperTest {
 
     @Before
     fun start() {
+        forgetFileProviderPaths()
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         server = StubServer().start()

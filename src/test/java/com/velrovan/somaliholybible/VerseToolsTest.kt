@@ -110,8 +110,7 @@ class VerseToolsTest : DashboardTest() {
 
     @Test
     fun dailyVerseShowsTheDaysVerseAndOpensItAndKeepsTheAppsPromoImages() {
-        rule.activity.getSharedPreferences("somaliholybible", Context.MODE_PRIVATE).edit()
-            .putString("POPUP_IMAGE_APPID", "somaliholybible").commit()
+        waitForSettings()
         open("daily_verse")
         waitFor("Read")
         val promos = AppDatabase.getDatabase(rule.activity).popupImageDao()

@@ -20,6 +20,10 @@ import retrofit2.http.POST
 
 /** The app's backend endpoints (served here by stubs/server). */
 interface ApiInterface {
+    // The app's settings: ad settings and the promo images' app id, read at start.
+    @GET("appsettings")
+    suspend fun appsettings(): com.velrovan.somaliholybible.Entity.ApiEntity.appsettings.AppSettings
+
     // Feedback and support messages (issue 3).
     @FormUrlEncoded
     @POST("feedback")
