@@ -1,5 +1,6 @@
 package com.velrovan.somaliholybible.view
 
+import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,19 +27,21 @@ import java.util.Calendar
 /** The day's verse: the verses in turn, one a day by the day of the year. */
 fun dailyVerseIndex(dayOfYear: Int, verseCount: Int) = (dayOfYear - 1) % verseCount
 
+/** Today's verse with its reference ("Genesis 1:1"), or null while the Bible is empty. */
+suspend fun dailyVerse(context: Context): Pair<String, com.velrovan.somaliholybible.Entity.roomEntity.verse>? {
+    val db = AppDatabase.getDatabase(context)
+    val count = db.verseToolsDao().verseCount()
+    if (count == 0) return null
+    val verse = db.verseToolsDao().verseAt(dailyVerseIndex(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), count))!!
+    val title = db.bibleDao().books().find { it.book_num == verse.book_num }?.title ?: ""
+    return "$title ${verse.chapter_num}:${verse.verse_num}" to verse
+}
+
 /** The verse of the day, to read in its chapter or to share, above a promo image. */
 @Composable
 fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
     val today = remember { mutableStateOf<Pair<String, com.velrovan.somaliholybible.Entity.roomEntity.verse>?>(null) }
-    LaunchedEffect(Unit) {
-        val db = AppDatabase.getDatabase(mainActivity)
-        val count = db.verseToolsDao().verseCount()
-        if (count > 0) {
-            val verse = db.verseToolsDao().verseAt(dailyVerseIndex(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), count))!!
-            val title = db.bibleDao().books().find { it.book_num == verse.book_num }?.title ?: ""
-            today.value = "$title ${verse.chapter_num}:${verse.verse_num}" to verse
-        }
-    }
+    LaunchedEffect(Unit) { today.value = dailyVerse(mainActivity) }
     SettingsPage("Daily verse", navController) {
         today.value?.let { (reference, verse) ->
             Text(verse.text, Modifier.padding(vertical = 16.dp), fontSize = utils.size18.sp)

@@ -1,6 +1,11 @@
 package com.velrovan.somaliholybible.view
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.selection.toggleable
@@ -29,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.navigation.Screen
@@ -122,6 +128,7 @@ fun fontDecorationScreen(mainActivity: MainActivity, navController: NavHostContr
 
 @Composable
 fun notificationScreen(mainActivity: MainActivity, navController: NavHostController) {
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     SettingsPage("Notifications", navController) {
         listOf("Daily verse" to utils.dailyVerseNotification, "Reading plan reminder" to utils.readingPlanNotification)
             .forEach { (name, key) ->
@@ -130,6 +137,10 @@ fun notificationScreen(mainActivity: MainActivity, navController: NavHostControl
                     Modifier.fillMaxWidth().toggleable(on) {
                         utils.sharedHelper.putBoolean(mainActivity, key, it)
                         on = it
+                        DailyNotifications.set(mainActivity, key, it)
+                        if (it && Build.VERSION.SDK_INT >= 33 &&
+                            ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                        ) permission.launch(Manifest.permission.POST_NOTIFICATIONS)
                     },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -176,6 +187,7 @@ fun resetScreen(mainActivity: MainActivity, navController: NavHostController) {
                     mainActivity, utils.theme, utils.dark, utils.fontSize,
                     utils.dailyVerseNotification, utils.readingPlanNotification
                 )
+                listOf(utils.dailyVerseNotification, utils.readingPlanNotification).forEach { DailyNotifications.set(mainActivity, it, false) }
                 utils.fontStep = 0
                 asking = false
                 status = "Settings reset"
