@@ -15,12 +15,11 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.R
 import com.velrovan.somaliholybible.view.AlarmScreens.ALARM_ID
 import com.velrovan.somaliholybible.view.AlarmScreens.AlarmScheduler
+import com.velrovan.somaliholybible.viewModel.readingplan_viewmodel.planDateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * The notifications that Settings → Notifications switches on: the daily verse and the reading plan reminder, each an
@@ -52,7 +51,7 @@ object DailyNotifications {
             if (active.isEmpty()) return
             val plans = try { RetrofitClient.api.readingplans() } catch (unreachable: Exception) { emptyList() }
             active.forEachIndexed { i, plan ->
-                val started = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(plan.start_date)!!.time
+                val started = planDateFormat().parse(plan.start_date)!!.time
                 val day = ((System.currentTimeMillis() - started) / 86_400_000L + 1).toInt().coerceIn(1, plan.total_days)
                 val reading = plans.find { it.plan_id == plan.plan_id }?.days?.find { it.day == day.toString() }
                 post(context, 100 + i, plan.plan_name, "Day $day" + (reading?.let { ": ${it.bookname} ${it.chap}" } ?: ""))

@@ -29,8 +29,9 @@ fun GoogleAccountPicker(onSignedIn: (GoogleSignInAccount) -> Unit) {
         missing = when {
             name.isBlank() -> "Please write your name first"
             email.isBlank() -> "Please write your e-mail first"
-            else -> "".also { onSignedIn(GoogleSignInAccount(name.trim(), email.trim())) }
+            else -> ""
         }
+        if (missing.isEmpty()) onSignedIn(GoogleSignInAccount(name.trim(), email.trim()))
     }) { Text("Continue") }
     if (missing.isNotEmpty()) Text(missing, color = Color(0xFFC62828))
 }

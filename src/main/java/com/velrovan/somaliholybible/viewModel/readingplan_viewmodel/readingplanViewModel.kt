@@ -16,6 +16,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/** How a started plan's start_date is written ("16 Dec 2026"). */
+fun planDateFormat() = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+
 /**
  * The reading plans (from the backend), the category and plan last opened, and the user's started plans (Room).
  */
@@ -42,7 +45,7 @@ class readingplanViewModel(application: Application) : AndroidViewModel(applicat
 
     /** The plan becomes active from today, no day done. */
     fun start(plan: readingplanData) = viewModelScope.launch {
-        val today = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(Date())
+        val today = planDateFormat().format(Date())
         dao.insert(readingplanEntity(plan.plan_id, plan.plan_name, plan.image, plan.days.size, today, "", "active"))
     }
 
