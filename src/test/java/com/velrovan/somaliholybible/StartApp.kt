@@ -8,6 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.PixelCopy
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.system.exitProcess
 
 /**
@@ -64,6 +68,22 @@ class StartAppSession {
     private var answered: ShadowActivity.PermissionsRequest? = null
     private var readySpeech: TextToSpeech? = null
     private val loading = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
+    private val databaseWork = AtomicInteger()
+
+    /** Room runs the app's queries (and opens and seeds the database) on ArchTaskExecutor's disk executor: counted here. */
+    private fun countDatabaseWork() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        private val default = DefaultTaskExecutor()
+        override fun executeOnDiskIO(runnable: Runnable) {
+            databaseWork.incrementAndGet()
+            default.executeOnDiskIO { try { runnable.run() } finally { databaseWork.decrementAndGet() } }
+        }
+        override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
+        override fun isMainThread() = default.isMainThread
+    })
+
+    /** The app's backend calls (and image loads) run on OkHttp's dispatcher threads, which OkHttp names after the call
+     *  while it runs ("OkHttp http://..."), callback included. */
+    private fun backgroundWork() = databaseWork.get() > 0 || Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
     @Test
     fun run() {
@@ -71,6 +91,7 @@ class StartAppSession {
         val (latitude, longitude) = System.getProperty("location").orEmpty().ifEmpty { "2.0469,45.3182" }.split(',').map { it.trim().toDouble() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         rule.mainClock.autoAdvance = false
+        countDatabaseWork()
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
             .also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() })
@@ -126,16 +147,16 @@ class StartAppSession {
         rule.waitForIdle()
     }
 
-    /** What the app loads in the background (the backend, the database) comes: waits, up to 5 s, until no spinner shows
-     *  and the texts on screen stay the same for 0.3 s. */
+    /** What the tap started in the background (database queries, backend calls) finishes and the screen shows it: waits,
+     *  up to 10 s, until no such work runs, no spinner shows and the texts on screen have stayed the same for 0.3 s since. */
     private fun settle() {
         var last = texts()
         var same = 0
-        for (i in 1..50) {
+        for (i in 1..100) {
             Thread.sleep(100)
             rule.waitForIdle()
             val now = texts()
-            same = if (now == last) same + 1 else 0
+            same = if (now == last && !backgroundWork()) same + 1 else 0
             last = now
             if (same >= 3 && rule.onAllNodes(loading).fetchSemanticsNodes().isEmpty()) break
         }
