@@ -199,6 +199,10 @@ class BibleQuizTest {
         waitFor("Answer")
         waitFor(question.verse)
         assertEquals(1, viewModel.checkIsTheQuestionisPinned(2, question.quizQuestionId)?.isPinned)
+        // A level without questions opens without a question.
+        rule.runOnUiThread { nav.navigate("LocalQuizTestScreen/Psalms/2/3/9/0") }
+        waitFor("Level 9")
+        waitFor("Question 1/0")
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.velrovan.somaliholybible
 
 import android.speech.tts.TextToSpeech
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
@@ -35,6 +39,10 @@ class BibleReaderTest : DashboardTest() {
         rule.onNodeWithText("Genesis").assertDoesNotExist()
         rule.onNodeWithText("Old Testament").performClick()
         waitFor("Genesis")
+        // The Old Testament tab ends at Malachi.
+        rule.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Chapters ", substring = true))).performScrollToNode(hasText("Malachi"))
+        rule.onNodeWithText("Matthew").assertDoesNotExist()
+        rule.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Chapters ", substring = true))).performScrollToNode(hasText("Genesis"))
         rule.onNodeWithText("Genesis").performClick()
         waitFor("50")
         rule.onAllNodesWithText("2").onLast().performClick()

@@ -4,7 +4,20 @@ import android.Manifest
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.os.Handler
+import android.view.PixelCopy
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import com.velrovan.somaliholybible.view.wallpaper.folderpath4
+import java.io.IOException
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWallpaperManager
 import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
@@ -123,8 +136,16 @@ class ImageQuotesWallpaperTest {
     fun downloadWritesTheWatermarkedImageAndShareHandsItToTheShareSheet() {
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         openImage("Cross")
-        tapAction(2)
+        // A file where the gallery folder should be: the save fails and says so.
         val file = folderpath("101", rule.activity)
+        file.parentFile!!.parentFile!!.mkdirs()
+        file.parentFile!!.writeText("")
+        tapAction(2)
+        settle { rule.onAllNodesWithText("Something went wrong").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(rule.onAllNodesWithText("Saved in gallery").fetchSemanticsNodes().isEmpty())
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Something went wrong").fetchSemanticsNodes().isEmpty() }
+        file.parentFile!!.delete()
+        tapAction(2)
         settle { file.exists() }
         waitFor("Saved in gallery")
         val saved = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
@@ -189,6 +210,60 @@ class ImageQuotesWallpaperTest {
         assertEquals(null, wallpapers.getWallpaperFile(WallpaperManager.FLAG_LOCK))
     }
 
+    /** The pixels of [node] on screen. */
+    private fun pixelsOf(node: SemanticsNode): List<Int> {
+        val window = rule.activity.window
+        val screen = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, screen, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val bounds = node.boundsInWindow
+        val icon = Bitmap.createBitmap(screen, bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
+        return IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.toList()
+    }
+
+    @Test
+    @Config(shadows = [FailingWallpaperManager::class])
+    fun theWallpaperPagerShowsEachPagesStateAndFailuresSaveNothing() {
+        shadowOf(rule.activity.application).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER
+        )
+        val favourites = ViewModelProvider(rule.activity)[wallpaperfavourite_viewmodel::class.java]
+        favourites.insertimages(wallpaper_favourite(0, "211", server.url + "images/mountain.png", 4L))
+        // The backend answers this one with data that is no image.
+        favourites.insertimages(wallpaper_favourite(0, "212", server.url + "appsettings", 3L))
+        val img = rule.activity.getString(R.string.img_)
+        folderpath4(img + "211", rule.activity).apply { parentFile!!.mkdirs(); writeText("saved") }
+        openFromMenu("Favourite wallpapers")
+        rule.waitForIdle()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and hasContentDescription("")).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasClickAction() and !hasText("", substring = true)
+        rule.waitUntil(10_000) { rule.onAllNodes(buttons).fetchSemanticsNodes().size >= 5 }
+        val savedIcon = pixelsOf(rule.onAllNodes(buttons)[2].fetchSemanticsNode())
+
+        // The device refuses the wallpaper: the app says so.
+        rule.onAllNodes(buttons)[4].performClick()
+        rule.onNodeWithText("Set on home screen").performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        rule.waitForIdle()
+        assertFalse("the download icon follows the page", savedIcon == pixelsOf(rule.onAllNodes(buttons)[2].fetchSemanticsNode()))
+
+        // What the app's background work throws reaches the main thread's handler: the app would stop.
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { thread, e -> crashes += e; handler.uncaughtException(thread, e) }
+        rule.onAllNodes(buttons)[4].performClick()
+        rule.onNodeWithText("Set on home screen").performClick()
+        rule.onAllNodes(buttons)[2].performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        main.uncaughtExceptionHandler = handler
+        assertEquals(listOf<Throwable>(), crashes)
+        assertFalse(folderpath4(img + "212", rule.activity).exists())
+    }
+
     @Test
     fun aTextQuoteWrittenOverAChosenImageIsSaved() {
         openFromMenu("Write a text quote")
@@ -203,4 +278,11 @@ class ImageQuotesWallpaperTest {
         // The mountain image is a green triangle on an empty ground; the quote is written in white across the middle.
         assertTrue((0 until saved.width).any { x -> (saved.height * 2 / 5 until saved.height * 3 / 5).any { y -> Color.red(saved.getPixel(x, y)) > 200 && Color.blue(saved.getPixel(x, y)) > 200 } })
     }
+}
+
+/** A device whose wallpaper cannot be written. */
+@Implements(WallpaperManager::class)
+class FailingWallpaperManager : ShadowWallpaperManager() {
+    @Implementation
+    override fun setBitmap(fullImage: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int = throw IOException("no space left")
 }

@@ -126,7 +126,7 @@ internal class HomeUiContent(
                 val readbook1pos=testmentlistpagercounter.value
                // Only 0 and 1 are handled; any other tab index renders no list.
                when (readbook1pos) {
-                    // The first tab gets the whole readName list, unfiltered.
+                    // Only books numbered below 39 go to the first tab.
                     0 -> {
                         Column(
                             modifier = Modifier.background(Color.White),
@@ -138,7 +138,7 @@ internal class HomeUiContent(
                                 state = oldtestmentbooklazycolumn,
                                 content = {
                                     gridItems(
-                                        readName,
+                                        readName.filter { it.book_num < 39 },
                                         itemContent = homeUiAllBooksGridItem(mainActivity,marker,backgroundclr,txtclr, textSize,homeViewmodelObj,thumnailtopbarbackgound,onClickBookName,
                                             biLangBooknameDelegate,isDarkDelegate),
                                         columnCount = if (isLandscape) 4 else if (utils.isTabDevice(mainActivity))3 else 2,

@@ -86,8 +86,8 @@ fun saveMediaToStorage1(
     toast: MutableState<Boolean>,
     coroutineScope: CoroutineScope
 ) {
-    // Failures are only printed, including an index outside urlwithad, so callers get no signal
-    // beyond state staying unchanged.
+    // Failures, including an index outside urlwithad, replace the saved message with the error,
+    // and state stays unchanged.
     try {
         val file = folderpath(urlwithad[index].image_id, mainActivity)
         if (!file.exists()) {
@@ -124,9 +124,10 @@ fun saveMediaToStorage1(
             val file = File(filepath, filename)
             val fos = FileOutputStream(file)
             // A quality of 100 means the least JPEG compression.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
 
             // Scan the file to add it to the media library
             val scanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -143,6 +144,9 @@ fun saveMediaToStorage1(
 
     } catch (e: Exception) {
         e.printStackTrace()
+        utils.ALERTCONTENT =
+            mainActivity.resources.getString(com.velrovan.somaliholybible.R.string.error)
+        toast.value = true
     }
 
 }

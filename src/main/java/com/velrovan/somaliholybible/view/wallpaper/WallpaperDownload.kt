@@ -183,10 +183,9 @@ fun wallpaperdownloadIUI(
     // scroll offset.
     val currentPage by remember { derivedStateOf { pagerState.currentPage } }
     // true when the current wallpaper is already saved in the gallery folder
-    val downloaded = remember {
-        // Evaluated once, inside remember, for the page shown at first composition; swiping does
-        // not recompute it. After that only a finished save flips it, through the
-        // wallpaperdownload parameter of saveMediaToStorage1.
+    val downloaded = remember(currentPage) {
+        // Evaluated again for each page shown; a finished save flips the page's state, through
+        // the wallpaperdownload parameter of saveMediaToStorage1.
         mutableStateOf(
             urlwithad.isNotEmpty() && currentPage < urlwithad.size && folderpath4(
                 mainActivity.resources.getString(R.string.img_) + urlwithad[if (urlwithad.size > currentPage) currentPage else 0].image_id,
@@ -468,7 +467,7 @@ fun wallpaperdownloadIUI(
 
 
 /**
- * Called from wallbitmap's doInBackground, off the main thread, which is why the success toast is
+ * Called from wallbitmap's doInBackground, off the main thread, which is why the toasts are
  * posted through the main Looper. With both flags true the lock screen is set first, then the home
  * screen, as two separate setBitmap calls.
  */
@@ -520,10 +519,12 @@ fun onWallpaperChanged(
     } catch (e: IOException) {
         e.printStackTrace()
 
-        utils.ToastMessage(
-            mainActivity,
-            mainActivity.resources.getString(R.string.error)
-        )
+        Handler(Looper.getMainLooper()).post {
+            utils.ToastMessage(
+                mainActivity,
+                mainActivity.resources.getString(R.string.error)
+            )
+        }
     }
 }
 
@@ -587,9 +588,10 @@ private fun saveMediaToStorage1(
         )
         outputStream = file.outputStream()
 
-        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        outputStream.use {
+            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            outputStream.flush()
+        }
         // Asks the media scanner to index the new file so it appears in the gallery. The URI is
         // built from the absolute path with the file scheme.
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -601,10 +603,11 @@ private fun saveMediaToStorage1(
         wallpaperdownload.value = true
 
     } catch (e: Exception) {
-        // Any failure, including a failed write, is only printed, and wallpaperdownload keeps the
-        // value it had.
+        // Any failure, including a failed write, replaces the saved message with the error, and
+        // wallpaperdownload keeps the value it had.
         e.printStackTrace()
-
+        utils.ALERTCONTENT = activity.resources.getString(R.string.error)
+        toast.value = true
     }
 }
 
@@ -670,9 +673,7 @@ fun walldownbitmap(
         }
 
         /**
-         * Always returns true, and onPostExecute does not read the result. On IOException
-         * bitmapshare keeps its previous value, and that value is what gets passed to
-         * saveMediaToStorage1.
+         * Returns false on IOException, and onPostExecute then saves nothing.
          */
         override fun doInBackground(vararg params: Int?): Boolean {
             try {
@@ -683,20 +684,21 @@ fun walldownbitmap(
                 connection.doInput = true
                 connection.connect()
                 val inputStreams = connection.inputStream
-                inputStreams.let {
-                    bitmap1 = BitmapFactory.decodeStream(inputStreams)
+                inputStreams.use {
+                    bitmap1 = BitmapFactory.decodeStream(inputStreams) ?: throw IOException("not an image")
                     bitmapshare.value = addWaterMark(bitmap1, mainActivity)
                 }
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                return false
             }
             return true
         }
 
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            saveMediaToStorage1(
+            if (result) saveMediaToStorage1(
                 bitmapshare.value,
                 mainActivity,
                 getindex,
@@ -705,7 +707,7 @@ fun walldownbitmap(
                 toast,
                 coroutineScope
             )
-            // Lowered after saveMediaToStorage1 returns, whether or not anything was written.
+            // Lowered after saveMediaToStorage1 returns, or at once when the download failed.
             circlealert.value = false
         }
     }.execute()
@@ -745,21 +747,23 @@ fun walldownbitmapshare(
                 connection.doInput = true
                 connection.connect()
                 val inputStreams = connection.inputStream
-                inputStreams.let {
-                    bitmap1 = BitmapFactory.decodeStream(inputStreams)
+                inputStreams.use {
+                    bitmap1 = BitmapFactory.decodeStream(inputStreams) ?: throw IOException("not an image")
                     bitmapshare.value = addWaterMark(bitmap1, mainActivity)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return false
             }
             return true
         }
 
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            // Opens the overlay that wallpaperdownload wraps around this screen. That overlay is
-            // given bitmaptest and contenttest, which are assigned in this same callback.
-            customShare.targetState = true
+            // Opens the overlay that wallpaperdownload wraps around this screen, when the download
+            // succeeded. That overlay is given bitmaptest and contenttest, which are assigned in
+            // this same callback.
+            customShare.targetState = result
             bitmaptest = bitmapshare.value
             contenttest = ""
             circlealert.value = false
@@ -1122,8 +1126,8 @@ fun wallbitmap(
                 connection.doInput = true
                 connection.connect()
                 val inputStreams = connection.inputStream
-                inputStreams.let {
-                    bitmap1 = BitmapFactory.decodeStream(inputStreams)
+                inputStreams.use {
+                    bitmap1 = BitmapFactory.decodeStream(inputStreams) ?: throw IOException("not an image")
                 }
                 onWallpaperChanged(
                     bitmap1,
