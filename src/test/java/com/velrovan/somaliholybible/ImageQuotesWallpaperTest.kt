@@ -10,6 +10,8 @@ import android.graphics.Rect
 import android.os.Handler
 import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import com.velrovan.somaliholybible.view.wallpaper.folderpath4
@@ -235,8 +237,10 @@ class ImageQuotesWallpaperTest {
         folderpath4(img + "211", rule.activity).apply { parentFile!!.mkdirs(); writeText("saved") }
         openFromMenu("Favourite wallpapers")
         rule.waitForIdle()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and hasContentDescription("")).fetchSemanticsNodes().size >= 2 }
-        rule.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        // The list's items, loaded or not, newest first.
+        val items = hasClickAction() and hasParent(hasScrollAction())
+        rule.waitUntil(10_000) { rule.onAllNodes(items).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(items)[0].performClick()
         val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasClickAction() and !hasText("", substring = true)
         rule.waitUntil(10_000) { rule.onAllNodes(buttons).fetchSemanticsNodes().size >= 5 }
         val savedIcon = pixelsOf(rule.onAllNodes(buttons)[2].fetchSemanticsNode())
