@@ -1,6 +1,11 @@
 package com.velrovan.somaliholybible
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -20,11 +25,20 @@ import com.velrovan.somaliholybible.navigation.SetUpNavigation
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** FileProvider keeps the first test's data folder for good; each test has its own. */
 fun forgetFileProviderPaths() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** The activity's window as it is drawn now. */
+fun Activity.screenshot(): Bitmap {
+    val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+    PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+    shadowOf(Looper.getMainLooper()).idle()
+    return bitmap
+}
 
 /** Each test starts at the dashboard through the app's own navigation, with a new database, new view models and the
  *  backend stand-in. */

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
-import android.os.Handler
-import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollAction
@@ -214,10 +212,7 @@ class ImageQuotesWallpaperTest {
 
     /** The pixels of [node] on screen. */
     private fun pixelsOf(node: SemanticsNode): List<Int> {
-        val window = rule.activity.window
-        val screen = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
-        PixelCopy.request(window, screen, {}, Handler(Looper.getMainLooper()))
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = rule.activity.screenshot()
         val bounds = node.boundsInWindow
         val icon = Bitmap.createBitmap(screen, bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
         return IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.toList()
