@@ -21,29 +21,29 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.AlarmEditScreen.route, content = AlarmEditScreenDestination(mainActivity, navController))
         composable(Screen.AlarmTriggerScreen.route, content = AlarmTriggerScreenDestination(mainActivity, navController))
         composable(Screen.DifficultSelect.route + "/{catname}/{catid}", content = DifficultySelectDestination(mainActivity, navController))
-        composable(Screen.LocalQuizLevelScreen.route + "/{catname}/{catid}/{difficult}") { SetUpNavigationLambda52(mainActivity, navController)(this, it) }
+        composable(Screen.LocalQuizLevelScreen.route + "/{catname}/{catid}/{difficult}") { LocalQuizLevelRoute(mainActivity, navController)(this, it) }
         composable(Screen.LocalQuizTestScreen.route + "/{catname}/{catid}/{difficult}/{level}/{timer}", content = QuizTestScreenDestination(navController, mainActivity))
-        composable(Screen.recentViewDetails.route + "/{catname}/{catid}/{difficult}/{level}") { SetUpNavigationLambda50(navController, mainActivity)(this, it) }
-        composable(Screen.pinnedQuestionDetails.route + "/{catname}/{questionId}") { SetUpNavigationLambda51(navController, mainActivity)(this, it) }
+        composable(Screen.recentViewDetails.route + "/{catname}/{catid}/{difficult}/{level}") { RecentViewDetailsRoute(navController, mainActivity)(this, it) }
+        composable(Screen.pinnedQuestionDetails.route + "/{catname}/{questionId}") { PinnedQuestionDetailsRoute(navController, mainActivity)(this, it) }
         // Bible quiz home and online quiz (issue 9).
-        composable(Screen.homescreen.route) { SetUpNavigationLambda54(navController, mainActivity)(this, it) }
+        composable(Screen.homescreen.route) { QuizHomeRoute(navController, mainActivity)(this, it) }
         composable(Screen.GroupScreen.route + "/{catid}/{heading}", content = GroupScreenDestination(navController, mainActivity))
         composable(Screen.SubGroupScreen.route + "/{heading}/{catid}", content = SubGroupScreenDestination(navController, mainActivity))
         composable(Screen.LevelScreen.route + "/{subcatid}/{heading}/{catname}/{catid}", content = LevelScreenDestination(navController, mainActivity))
         composable(Screen.TestScreen.route + "/{heading}/{subcat}/{level}/{catname}/{catid}", content = TestScreenDestination(navController, mainActivity))
-        composable(Screen.ReviewAnsScreen.route + "/{subcat}/{heading}/{level}/{catname}/{catid}") { SetUpNavigationLambda53(navController, mainActivity)(this, it) }
-        composable(Screen.pinnedDesScreen.route + "/{quizid}/{heading}") { SetUpNavigationLambda55(navController, mainActivity)(this, it) }
-        composable(Screen.serachScreen.route) { SetUpNavigationLambda56(navController, mainActivity)(this, it) }
-        composable(Screen.serachviewScreen.route + "/{quizid}/{heading}") { SetUpNavigationLambda57(navController, mainActivity)(this, it) }
-        composable(Screen.notficationViewScreen.route) { SetUpNavigationLambda58(navController, mainActivity)(this, it) }
+        composable(Screen.ReviewAnsScreen.route + "/{subcat}/{heading}/{level}/{catname}/{catid}") { ReviewAnswersRoute(navController, mainActivity)(this, it) }
+        composable(Screen.pinnedDesScreen.route + "/{quizid}/{heading}") { PinnedQuizDescRoute(navController, mainActivity)(this, it) }
+        composable(Screen.serachScreen.route) { QuizSearchRoute(navController, mainActivity)(this, it) }
+        composable(Screen.serachviewScreen.route + "/{quizid}/{heading}") { QuizSearchViewRoute(navController, mainActivity)(this, it) }
+        composable(Screen.notficationViewScreen.route) { QuizNotificationsRoute(navController, mainActivity)(this, it) }
         // Menus, settings, information and contact pages (issue 3).
         composable(Screen.menu.route) { MenuScreenContent(navController, mainActivity)(this, it) }
-        composable(Screen.hambarMenuScreen.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_7(navController, mainActivity).invoke(this, it) }
+        composable(Screen.hambarMenuScreen.route) { HomeMenuRoute(navController, mainActivity).invoke(this, it) }
         composable(Screen.newSettingScreen.route) { SetUpNavigationNewSetting(mainActivity, navController)(this, it) }
         composable(Screen.notificationScreen.route) { SetUpNavigationNotification(mainActivity, navController)(this, it) }
         composable(Screen.NotificationHistory.route) { NotificationHistoryContent(mainActivity, navController)(this, it) }
         composable(Screen.resetScreen.route) { SetUpNavigationReset(mainActivity, navController)(this, it) }
-        composable(Screen.themeschange.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_92(mainActivity, navController)(this, it) }
+        composable(Screen.themeschange.route) { ThemesChangeRoute(mainActivity, navController)(this, it) }
         composable(Screen.themeColorSelectScreen.route) { SetUpNavigationThemeColor(mainActivity, navController)(this, it) }
         composable(Screen.fontDecorationScreen.route) { SetUpNavigationFontDecoration(mainActivity, navController)(this, it) }
         composable(Screen.AboutUs.route) { AboutUsRoute(navController, mainActivity)(this, it) }
@@ -53,9 +53,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.feedback.route + "/{screenName}") { FeedbackRoute(navController, mainActivity)(this, it) }
         composable(Screen.talktosupport.route + "/{screentype}") { TalkToSupportRoute(mainActivity, navController)(this, it) }
         composable(Screen.rateusscreen.route) { SetUpNavigationRateUs(mainActivity, navController)(this, it) }
-        composable(Screen.fundDonation.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_77(mainActivity, navController).invoke(this, it) }
-        composable(Screen.AppActivity.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_76(mainActivity, navController).invoke(this, it) }
-        composable(Screen.subscription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_15(mainActivity)(this, it) }
+        composable(Screen.fundDonation.route) { FundDonationRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.AppActivity.route) { AppActivityRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.subscription.route) { SubscriptionRoute(mainActivity)(this, it) }
         composable(
             Screen.home.route + "?counter={counter}&chap={chap}&bookname={bookname}&versecount={versecount}",
             arguments = listOf("counter", "chap", "bookname", "versecount").map {
@@ -68,9 +68,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
         composable(Screen.videofav.route, content = FavVideoPlayDestination(mainActivity, navController))
         composable(Screen.ViewAllVideos.route + "/{videoList}") { ViewAllVideosDestination(mainActivity, navController)(this, it) }
-        composable(Screen.quotes.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_12(mainActivity, navController)(this, it) }
-        composable(Screen.imageshow.route + "/{imagecategoryid}/{imagecategoryname}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_13(mainActivity, navController)(this, it) }
-        composable(Screen.singleimage.route + "/{imageList}/{index}/{value}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_14(mainActivity, navController)(this, it) }
+        composable(Screen.quotes.route) { QuotesRoute(mainActivity, navController)(this, it) }
+        composable(Screen.imageshow.route + "/{imagecategoryid}/{imagecategoryname}") { ImageShowRoute(mainActivity, navController)(this, it) }
+        composable(Screen.singleimage.route + "/{imageList}/{index}/{value}") { SingleImageRoute(mainActivity, navController)(this, it) }
         composable(Screen.fav.route + "/{index}") { SetUpNavigationFav(navController, mainActivity)(this, it) }
         composable(Screen.wallapaperfav.route + "/{index}") { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
         composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}") { TextQuotesEditorContent(mainActivity, navController)(this, it) }
@@ -83,16 +83,16 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.completedPlans.route) { CompletedPlansRoute(mainActivity, navController)(this, it) }
         composable(Screen.readingplansearchScreen.route) { ReadingPlanSearchRoute(mainActivity, navController)(this, it) }
         // Prayer requests and sign-in (issue 11).
-        composable(Screen.loginscreen.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_75(mainActivity, navController).invoke(this, it) }
+        composable(Screen.loginscreen.route) { LoginRoute(mainActivity, navController).invoke(this, it) }
         composable(Screen.Requestview.route) { RequestviewContent(mainActivity, navController)(this, it) }
         composable(
             Screen.PrayerDetailview.route + "/{count_of_amen}/{count_of_praying}/{count_of_command}/{fromprayerreq}/{edit_status}/{index}" +
                 "?name={name}&post_id={post_id}&time_of_post_status={time_of_post_status}&post_text={post_text}&tags_ids={tags_ids}&user_id={user_id}",
             arguments = listOf("name", "post_id", "time_of_post_status", "post_text", "tags_ids", "user_id")
                 .map { navArgument(it) { type = NavType.StringType; nullable = true; defaultValue = null } }
-        ) { SetUpNavgitionKt_SetUpNavigation_2_1_1_89(mainActivity, navController)(this, it) }
-        composable(Screen.MyPrayer.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_90(mainActivity, navController)(this, it) }
-        composable(Screen.Comment.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_91(mainActivity, navController)(this, it) }
+        ) { PrayerDetailRoute(mainActivity, navController)(this, it) }
+        composable(Screen.MyPrayer.route) { MyPrayerRoute(mainActivity, navController)(this, it) }
+        composable(Screen.Comment.route) { PrayerCommentRoute(mainActivity, navController)(this, it) }
         // Popular verses, the verse image and its editor (issue 6).
         composable(Screen.popularversecategory.route) { PopularverseCategoryContent(mainActivity, navController)(this, it) }
         composable(Screen.popularverse.route + "/{category}/{categoryname}") { PopularverseContent(mainActivity, navController)(this, it) }
@@ -101,31 +101,31 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.imageeditor.route + "/{index}/{indextext}/{booknum}/{chapternum}") { ImageEditorContent(navController, mainActivity)(this, it) }
         // Verse tools: my library, search, daily verse, compare (issue 5).
         composable(Screen.mylib.route + "?TabIndex={TabIndex}", arguments = listOf(navArgument("TabIndex") { type = NavType.StringType; nullable = true; defaultValue = null })) { MyLibraryDestination(mainActivity, navController)(this, it) }
-        composable(Screen.search.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_9(mainActivity, navController)(this, it) }
-        composable(Screen.daily_verse.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_11(mainActivity, navController)(this, it) }
-        composable(Screen.versecompare.route) { SetUpNavigationLambda59(mainActivity, navController)(this, it) }
+        composable(Screen.search.route) { BibleSearchRoute(mainActivity, navController)(this, it) }
+        composable(Screen.daily_verse.route) { DailyVerseRoute(mainActivity, navController)(this, it) }
+        composable(Screen.versecompare.route) { VerseCompareRoute(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
         // Books and Bible products (issue 16).
         composable(Screen.library.route) { LibraryDestination(mainActivity, navController)(this, it) }
         composable(Screen.bookDetail.route) { BookDetailDestination(mainActivity, navController)(this, it) }
         composable(Screen.bookView.route) { BookViewDestination(mainActivity, navController)(this, it) }
-        composable(Screen.productHome.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_78(navController).invoke(this, it) }
+        composable(Screen.productHome.route) { ProductHomeRoute(navController).invoke(this, it) }
         composable(Screen.productDetails.route) { ProductDetailsContent(navController)(this, it) }
-        composable(Screen.productFavourite.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_79(navController).invoke(this, it) }
+        composable(Screen.productFavourite.route) { ProductFavouriteRoute(navController).invoke(this, it) }
         composable(Screen.favouriteDetail.route) { FavouriteDetailContent(navController)(this, it) }
         // FM radio and background music (issue 13).
-        composable(Screen.FM.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_93(mainActivity, navController)(this, it) }
-        composable(Screen.FMselector.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_94(mainActivity, navController)(this, it) }
-        composable(Screen.FMfavorite.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_95(mainActivity, navController)(this, it) }
-        composable(Screen.Background_music.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_96(mainActivity, navController)(this, it) }
-        composable(Screen.only_downloaded_item.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_97(mainActivity, navController)(this, it) }
+        composable(Screen.FM.route) { FMRoute(mainActivity, navController)(this, it) }
+        composable(Screen.FMselector.route) { FMSelectorRoute(mainActivity, navController)(this, it) }
+        composable(Screen.FMfavorite.route) { FMFavoriteRoute(mainActivity, navController)(this, it) }
+        composable(Screen.Background_music.route) { BackgroundMusicRoute(mainActivity, navController)(this, it) }
+        composable(Screen.only_downloaded_item.route) { DownloadedMusicRoute(mainActivity, navController)(this, it) }
         // Bible stories: home, search, a story, the read list, my story library (issue 15).
         composable(Screen.bibleStoryHome.route) { SetUpNavigationBibleStoryHome(navController, mainActivity)(this, it) }
         composable(Screen.bibleStorySearch.route) { SetUpNavigationBibleStorySearch(mainActivity, navController)(this, it) }
         composable(Screen.bibleStoryDetail.route + "/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
-            SetUpNavgitionKt_SetUpNavigation_2_1_1_70(mainActivity, navController).invoke(this, it)
+            BibleStoryDetailRoute(mainActivity, navController).invoke(this, it)
         }
-        composable(Screen.markasreadList.route + "/{index}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_71(mainActivity, navController).invoke(this, it) }
+        composable(Screen.markasreadList.route + "/{index}") { MarkAsReadListRoute(mainActivity, navController).invoke(this, it) }
         composable(Screen.searchPage.route + "/{qid}/{index}") { SetUpNavigationSearchPage(mainActivity, navController)(this, it) }
         composable(Screen.biblestoryMylibrary.route) { SetUpNavigationMyLibrary(mainActivity, navController)(this, it) }
         // Miracle prayers, praises, church laws, mass reading, Bible FAQ (issue 17).
@@ -139,14 +139,14 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.massReading.route) { MassReadingDestination(navController, mainActivity)(this, it) }
         composable(Screen.bibleFAQ.route) { BibleFAQDestination(mainActivity, navController)(this, it) }
         // Church events, their map and favourites; nearby churches (issue 14).
-        composable(Screen.churchevent.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_109(mainActivity, navController)(this, it) }
-        composable(Screen.churcheventdetails.route + "/{index}/{from_fav}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_110(mainActivity, navController)(this, it) }
-        composable(Screen.churcheventmap.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_111(navController)(this, it) }
-        composable(Screen.favchurchevent.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_112(mainActivity, navController)(this, it) }
-        composable(Screen.nearbychurchevent.route + "/{index}") { SetUpNavgitionKt_SetUpNavigation_2_1_1_113(mainActivity, navController)(this, it) }
-        composable(Screen.nearbychurchfrommylib.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_72(mainActivity, navController).invoke(this, it) }
-        composable(Screen.nearbychurch.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_73(mainActivity, navController).invoke(this, it) }
-        composable(Screen.nearbychurchdescription.route) { SetUpNavgitionKt_SetUpNavigation_2_1_1_74(mainActivity, navController).invoke(this, it) }
+        composable(Screen.churchevent.route) { ChurchEventHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.churcheventdetails.route + "/{index}/{from_fav}") { ChurchEventDetailsRoute(mainActivity, navController)(this, it) }
+        composable(Screen.churcheventmap.route) { ChurchEventMapRoute(navController)(this, it) }
+        composable(Screen.favchurchevent.route) { FavChurchEventRoute(mainActivity, navController)(this, it) }
+        composable(Screen.nearbychurchevent.route + "/{index}") { NearbyChurchEventRoute(mainActivity, navController)(this, it) }
+        composable(Screen.nearbychurchfrommylib.route) { NearbyChurchFromMyLibRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.nearbychurch.route) { NearbyChurchRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.nearbychurchdescription.route) { NearbyChurchDescriptionRoute(mainActivity, navController).invoke(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -1,0 +1,19 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.loginscreen.loginscreen
+
+/**
+ * This destination passes only the activity and controller to loginscreen and ignores its route
+ * arguments and animation scope.
+ */
+internal class LoginRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
+    @Composable
+    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+        loginscreen(mainActivity, navController)
+    }
+}

@@ -1,0 +1,59 @@
+package com.velrovan.somaliholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.somaliholybible.MainActivity
+import com.velrovan.somaliholybible.view.PrayerRequest.PrayerDetailview
+
+/**
+ * Route body that rebuilds a prayer post from its back stack arguments and shows PrayerDetailview
+ * with them.
+ */
+internal class PrayerDetailRoute(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+    ) {
+        val name = p2.arguments?.getString("name").toString()
+        val postid = p2.arguments?.getString("post_id").toString()
+        val postTimeStatus = p2.arguments?.getString("time_of_post_status").toString()
+        // count_of_amen, count_of_praying, count_of_command, fromprayerreq, edit_status and index
+        // must be present and hold decimal integers, or the !! or parseInt throws during
+        // composition.
+        val fotoofamen = Integer.parseInt(p2.arguments?.getString("count_of_amen")!!)
+        val fotoofpraying = Integer.parseInt(p2.arguments?.getString("count_of_praying")!!)
+        val fotoofcommand = Integer.parseInt(p2.arguments?.getString("count_of_command")!!)
+        val text = p2.arguments?.getString("post_text").toString()
+        val tags_ids = p2.arguments?.getString("tags_ids").toString()
+        val fromprayerrequst = Integer.parseInt(p2.arguments?.getString("fromprayerreq")!!)
+        val editStatus = Integer.parseInt(p2.arguments?.getString("edit_status")!!)
+        val index = Integer.parseInt(p2.arguments?.getString("index")!!)
+        val userid = p2.arguments?.getString("user_id").toString()
+
+        // Arguments follow PrayerDetailview's parameter order rather than the order they are read
+        // above, so userid goes before editStatus, index and fromprayerrequst.
+        PrayerDetailview(
+            mainActivity,
+            navController,
+            name,
+            postid,
+            postTimeStatus,
+            fotoofamen,
+            fotoofpraying,
+            fotoofcommand,
+            text,
+            tags_ids,
+            userid,
+            editStatus,
+            index,
+            fromprayerrequst
+        )
+
+    }
+}
