@@ -39,20 +39,20 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         // Menus, settings, information and contact pages (issue 3).
         composable(Screen.menu.route) { MenuScreenContent(navController, mainActivity)(this, it) }
         composable(Screen.hambarMenuScreen.route) { HomeMenuRoute(navController, mainActivity).invoke(this, it) }
-        composable(Screen.newSettingScreen.route) { SetUpNavigationNewSetting(mainActivity, navController)(this, it) }
-        composable(Screen.notificationScreen.route) { SetUpNavigationNotification(mainActivity, navController)(this, it) }
+        composable(Screen.newSettingScreen.route) { SettingsRoute(mainActivity, navController)(this, it) }
+        composable(Screen.notificationScreen.route) { NotificationSettingsRoute(mainActivity, navController)(this, it) }
         composable(Screen.NotificationHistory.route) { NotificationHistoryContent(mainActivity, navController)(this, it) }
-        composable(Screen.resetScreen.route) { SetUpNavigationReset(mainActivity, navController)(this, it) }
+        composable(Screen.resetScreen.route) { ResetSettingsRoute(mainActivity, navController)(this, it) }
         composable(Screen.themeschange.route) { ThemesChangeRoute(mainActivity, navController)(this, it) }
-        composable(Screen.themeColorSelectScreen.route) { SetUpNavigationThemeColor(mainActivity, navController)(this, it) }
-        composable(Screen.fontDecorationScreen.route) { SetUpNavigationFontDecoration(mainActivity, navController)(this, it) }
+        composable(Screen.themeColorSelectScreen.route) { ThemeColorRoute(mainActivity, navController)(this, it) }
+        composable(Screen.fontDecorationScreen.route) { FontDecorationRoute(mainActivity, navController)(this, it) }
         composable(Screen.AboutUs.route) { AboutUsRoute(navController, mainActivity)(this, it) }
         composable(Screen.privacy.route) { PrivacyRoute(navController, mainActivity)(this, it) }
         composable(Screen.termsandCondition.route) { TermsAndConditionRoute(navController, mainActivity)(this, it) }
         composable(Screen.settingMenuprivacyandterms.route) { SettingMenuPrivacyAndTermsRoute(mainActivity, navController)(this, it) }
         composable(Screen.feedback.route + "/{screenName}") { FeedbackRoute(navController, mainActivity)(this, it) }
         composable(Screen.talktosupport.route + "/{screentype}") { TalkToSupportRoute(mainActivity, navController)(this, it) }
-        composable(Screen.rateusscreen.route) { SetUpNavigationRateUs(mainActivity, navController)(this, it) }
+        composable(Screen.rateusscreen.route) { RateUsRoute(mainActivity, navController)(this, it) }
         composable(Screen.fundDonation.route) { FundDonationRoute(mainActivity, navController).invoke(this, it) }
         composable(Screen.AppActivity.route) { AppActivityRoute(mainActivity, navController).invoke(this, it) }
         composable(Screen.subscription.route) { SubscriptionRoute(mainActivity)(this, it) }
@@ -71,7 +71,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.quotes.route) { QuotesRoute(mainActivity, navController)(this, it) }
         composable(Screen.imageshow.route + "/{imagecategoryid}/{imagecategoryname}") { ImageShowRoute(mainActivity, navController)(this, it) }
         composable(Screen.singleimage.route + "/{imageList}/{index}/{value}") { SingleImageRoute(mainActivity, navController)(this, it) }
-        composable(Screen.fav.route + "/{index}") { SetUpNavigationFav(navController, mainActivity)(this, it) }
+        composable(Screen.fav.route + "/{index}") { FavouriteQuotesRoute(navController, mainActivity)(this, it) }
         composable(Screen.wallapaperfav.route + "/{index}") { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
         composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}") { TextQuotesEditorContent(mainActivity, navController)(this, it) }
         // Reading plans: home, all, by category, description, active, completed, search (issue 10).
@@ -120,14 +120,14 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.Background_music.route) { BackgroundMusicRoute(mainActivity, navController)(this, it) }
         composable(Screen.only_downloaded_item.route) { DownloadedMusicRoute(mainActivity, navController)(this, it) }
         // Bible stories: home, search, a story, the read list, my story library (issue 15).
-        composable(Screen.bibleStoryHome.route) { SetUpNavigationBibleStoryHome(navController, mainActivity)(this, it) }
-        composable(Screen.bibleStorySearch.route) { SetUpNavigationBibleStorySearch(mainActivity, navController)(this, it) }
+        composable(Screen.bibleStoryHome.route) { BibleStoryHomeRoute(navController, mainActivity)(this, it) }
+        composable(Screen.bibleStorySearch.route) { BibleStorySearchRoute(mainActivity, navController)(this, it) }
         composable(Screen.bibleStoryDetail.route + "/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
             BibleStoryDetailRoute(mainActivity, navController).invoke(this, it)
         }
         composable(Screen.markasreadList.route + "/{index}") { MarkAsReadListRoute(mainActivity, navController).invoke(this, it) }
-        composable(Screen.searchPage.route + "/{qid}/{index}") { SetUpNavigationSearchPage(mainActivity, navController)(this, it) }
-        composable(Screen.biblestoryMylibrary.route) { SetUpNavigationMyLibrary(mainActivity, navController)(this, it) }
+        composable(Screen.searchPage.route + "/{qid}/{index}") { BibleStorySearchPageRoute(mainActivity, navController)(this, it) }
+        composable(Screen.biblestoryMylibrary.route) { BibleStoryMyLibraryRoute(mainActivity, navController)(this, it) }
         // Miracle prayers, praises, church laws, mass reading, Bible FAQ (issue 17).
         composable(Screen.miracelHome.route) { MiraclePrayersDestination(mainActivity, navController)(this, it) }
         composable(Screen.description.route + "/{index}") { MiraclePrayerDescriptionRoute(mainActivity, navController)(this, it) }

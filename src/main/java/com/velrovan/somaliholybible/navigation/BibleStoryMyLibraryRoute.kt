@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.themeColorSelectScreen
+import com.velrovan.somaliholybible.view.bible_story.biblestory_mylibrary
 
 /**
- * Composes the theme colour screen for this route. The animation scope and back-stack entry are
- * accepted but never read.
+ * Composes the story library screen for this route. The animation scope and back-stack entry are
+ * accepted but unused.
  */
-class SetUpNavigationThemeColor(val mainActivity: MainActivity,private val navController: NavHostController) {
+class BibleStoryMyLibraryRoute(private val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        themeColorSelectScreen(mainActivity,navController)
+        biblestory_mylibrary(mainActivity,navController)
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.resetScreen
+import com.velrovan.somaliholybible.view.bible_story.BibleStorySearchScreen
 
 /**
- * Composes the reset screen. The scope and entry parameters are ignored and only match the other
- * route wrappers.
+ * Composes the story search screen for this route. The animation scope and back-stack entry are
+ * never read.
  */
-class SetUpNavigationReset(private val mainActivity: MainActivity,private val navController: NavHostController) {
+class BibleStorySearchRoute(private val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        resetScreen(mainActivity,navController)
+        BibleStorySearchScreen(mainActivity,navController)
     }
 }

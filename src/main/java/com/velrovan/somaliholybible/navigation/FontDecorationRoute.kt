@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.notificationScreen
+import com.velrovan.somaliholybible.view.fontDecorationScreen
 
 /**
- * Composes the notification screen for this route. Neither the animation scope nor the back-stack
- * entry is used.
+ * Composes the font decoration screen for this route. The animation scope and back-stack entry are
+ * accepted but unused.
  */
-class SetUpNavigationNotification(val mainActivity: MainActivity,private val navController: NavHostController) {
+class FontDecorationRoute(private val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        notificationScreen(mainActivity,navController)
+        fontDecorationScreen(mainActivity,navController)
     }
 }

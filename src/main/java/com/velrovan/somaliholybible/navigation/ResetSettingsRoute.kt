@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.rateusscreen
+import com.velrovan.somaliholybible.view.resetScreen
 
 /**
- * Composes the rate-us screen. The scope and entry parameters exist only to match the shared
- * invoke shape.
+ * Composes the reset screen. The scope and entry parameters are ignored and only match the other
+ * route wrappers.
  */
-class SetUpNavigationRateUs(val mainActivity: MainActivity,private val navController: NavHostController) {
+class ResetSettingsRoute(private val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        rateusscreen(mainActivity,navController)
+        resetScreen(mainActivity,navController)
     }
 }

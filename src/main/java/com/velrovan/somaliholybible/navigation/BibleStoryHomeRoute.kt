@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.bible_story.BibleStorySearchScreen
+import com.velrovan.somaliholybible.view.bible_story.BibleStoryHomeScreen
 
 /**
- * Composes the story search screen for this route. The animation scope and back-stack entry are
- * never read.
+ * Takes the controller before the activity, unlike most sibling wrappers, and passes them on in
+ * that order.
  */
-class SetUpNavigationBibleStorySearch(private val mainActivity: MainActivity,private val navController: NavHostController) {
+class BibleStoryHomeRoute(private val navController: NavHostController,private val mainActivity: MainActivity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        BibleStorySearchScreen(mainActivity,navController)
+        BibleStoryHomeScreen(navController,mainActivity)
     }
 }

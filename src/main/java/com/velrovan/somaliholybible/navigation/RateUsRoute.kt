@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.bible_story.BibleStoryHomeScreen
+import com.velrovan.somaliholybible.view.rateusscreen
 
 /**
- * Takes the controller before the activity, unlike most sibling wrappers, and passes them on in
- * that order.
+ * Composes the rate-us screen. The scope and entry parameters exist only to match the shared
+ * invoke shape.
  */
-class SetUpNavigationBibleStoryHome(private val navController: NavHostController,private val mainActivity: MainActivity) {
+class RateUsRoute(val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        BibleStoryHomeScreen(navController,mainActivity)
+        rateusscreen(mainActivity,navController)
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.fontDecorationScreen
+import com.velrovan.somaliholybible.view.themeColorSelectScreen
 
 /**
- * Composes the font decoration screen for this route. The animation scope and back-stack entry are
- * accepted but unused.
+ * Composes the theme colour screen for this route. The animation scope and back-stack entry are
+ * accepted but never read.
  */
-class SetUpNavigationFontDecoration(private val mainActivity: MainActivity,private val navController: NavHostController) {
+class ThemeColorRoute(val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        fontDecorationScreen(mainActivity,navController)
+        themeColorSelectScreen(mainActivity,navController)
     }
 }

@@ -8,7 +8,7 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bible_story.SearchPage
 import com.velrovan.somaliholybible.view.utils
 
-class SetUpNavigationSearchPage(private val mainActivity: MainActivity,private val navController: NavHostController) {
+class BibleStorySearchPageRoute(private val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Set before the arguments are read, so it is updated even when they are absent.

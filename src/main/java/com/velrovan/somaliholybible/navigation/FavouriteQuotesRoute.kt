@@ -8,7 +8,7 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.image.favouritequotes
 import com.velrovan.somaliholybible.view.utils
 
-class SetUpNavigationFav (val navController: NavHostController,private val mainActivity: MainActivity){
+class FavouriteQuotesRoute (val navController: NavHostController,private val mainActivity: MainActivity){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Both shared flags are set on every recomposition, before the quotes screen is composed.

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.bible_story.biblestory_mylibrary
+import com.velrovan.somaliholybible.view.notificationScreen
 
 /**
- * Composes the story library screen for this route. The animation scope and back-stack entry are
- * accepted but unused.
+ * Composes the notification screen for this route. Neither the animation scope nor the back-stack
+ * entry is used.
  */
-class SetUpNavigationMyLibrary(private val mainActivity: MainActivity,private val navController: NavHostController) {
+class NotificationSettingsRoute(val mainActivity: MainActivity,private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        biblestory_mylibrary(mainActivity,navController)
+        notificationScreen(mainActivity,navController)
     }
 }

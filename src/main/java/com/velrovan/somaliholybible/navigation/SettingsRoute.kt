@@ -8,7 +8,7 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.newSettingScreen
 import com.velrovan.somaliholybible.view.utils
 
-class SetUpNavigationNewSetting(private val mainActivity: MainActivity, private val navController: NavHostController) {
+class SettingsRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // The shared back condition is set to this route's own string on every recomposition,
