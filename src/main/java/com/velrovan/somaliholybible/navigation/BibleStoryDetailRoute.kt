@@ -9,7 +9,7 @@ import com.velrovan.somaliholybible.view.bible_story.DetailScreen
 
 internal class BibleStoryDetailRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Missing arguments become the text "null"
         val qid = it.arguments?.getString("qid").toString()
         // A key spelled differently from the route's argument name also yields "null" rather than

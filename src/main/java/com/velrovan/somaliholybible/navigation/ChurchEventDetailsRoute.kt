@@ -14,7 +14,7 @@ internal class ChurchEventDetailsRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         val arguments = backStackEntry.arguments

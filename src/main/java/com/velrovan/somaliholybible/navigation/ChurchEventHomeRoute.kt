@@ -18,7 +18,7 @@ internal class ChurchEventHomeRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         Church_Event_Home(mainActivity, navController)

@@ -16,7 +16,7 @@ internal class ChurchEventMapRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         MapWithSwitchableProperties(navController)

@@ -15,7 +15,7 @@ internal class DailyVerseRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // Both handlers are set again on every recomposition of this destination, before

@@ -14,7 +14,7 @@ internal class FavChurchEventRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // Nothing is read from backStackEntry, so every composition hands the same activity and

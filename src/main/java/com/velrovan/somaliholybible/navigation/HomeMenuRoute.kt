@@ -15,7 +15,7 @@ import com.velrovan.somaliholybible.view.utils
 
 internal class HomeMenuRoute(private val navController: NavHostController, private val mainActivity: MainActivity) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // These shared values are assigned directly in the composable body, so they are rewritten
         // on every recomposition, always before menuscreenHome is called.
         utils.readingplanScreenHandler = Screen.hambarMenuScreen.route

@@ -16,7 +16,7 @@ internal class ImageShowRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // All three setters run before any argument is read, on every recomposition. The

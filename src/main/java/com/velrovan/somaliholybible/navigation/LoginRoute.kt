@@ -13,7 +13,7 @@ import com.velrovan.somaliholybible.view.loginscreen.loginscreen
  */
 internal class LoginRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         loginscreen(mainActivity, navController)
     }
 }

@@ -10,7 +10,7 @@ import com.velrovan.somaliholybible.view.utils
 
 internal class MarkAsReadListRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Set before MarkasreadList is called, so the shared back condition already holds this
         // value during its first composition.
         utils.screenBackCondition = "markasread_list"

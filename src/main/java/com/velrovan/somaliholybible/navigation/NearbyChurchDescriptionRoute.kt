@@ -13,7 +13,7 @@ import com.velrovan.somaliholybible.view.nearbychurch.description_page
  */
 internal class NearbyChurchDescriptionRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         description_page(mainActivity, navController)
     }
 }

@@ -13,7 +13,7 @@ import com.velrovan.somaliholybible.view.nearbychurch.nearbychurchDescriptionFro
  */
 internal class NearbyChurchFromMyLibRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         nearbychurchDescriptionFromMyLib(mainActivity, navController)
     }
 }

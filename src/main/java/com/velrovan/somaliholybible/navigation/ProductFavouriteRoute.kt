@@ -12,7 +12,7 @@ import com.velrovan.somaliholybible.view.bibleProduct.ProductFavourite
  */
 internal class ProductFavouriteRoute(private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         ProductFavourite(navController)
     }
 }

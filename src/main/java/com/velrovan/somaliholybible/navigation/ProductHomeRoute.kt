@@ -12,7 +12,7 @@ import com.velrovan.somaliholybible.view.bibleProduct.ProductHome
  */
 internal class ProductHomeRoute(private val navController: NavHostController) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         ProductHome(navController)
     }
 }

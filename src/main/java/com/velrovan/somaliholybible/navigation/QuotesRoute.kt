@@ -15,7 +15,7 @@ internal class QuotesRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // Set on every recomposition before quotes is composed, so the route and "QuotesScreen"

@@ -38,7 +38,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.notficationViewScreen.route) { QuizNotificationsRoute(navController, mainActivity)(this, it) }
         // Menus, settings, information and contact pages (issue 3).
         composable(Screen.menu.route) { MenuScreenContent(navController, mainActivity)(this, it) }
-        composable(Screen.hambarMenuScreen.route) { HomeMenuRoute(navController, mainActivity).invoke(this, it) }
+        composable(Screen.hambarMenuScreen.route) { HomeMenuRoute(navController, mainActivity)(this, it) }
         composable(Screen.newSettingScreen.route) { SettingsRoute(mainActivity, navController)(this, it) }
         composable(Screen.notificationScreen.route) { NotificationSettingsRoute(mainActivity, navController)(this, it) }
         composable(Screen.NotificationHistory.route) { NotificationHistoryContent(mainActivity, navController)(this, it) }
@@ -53,8 +53,8 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.feedback.route + "/{screenName}") { FeedbackRoute(navController, mainActivity)(this, it) }
         composable(Screen.talktosupport.route + "/{screentype}") { TalkToSupportRoute(mainActivity, navController)(this, it) }
         composable(Screen.rateusscreen.route) { RateUsRoute(mainActivity, navController)(this, it) }
-        composable(Screen.fundDonation.route) { FundDonationRoute(mainActivity, navController).invoke(this, it) }
-        composable(Screen.AppActivity.route) { AppActivityRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.fundDonation.route) { FundDonationRoute(mainActivity, navController)(this, it) }
+        composable(Screen.AppActivity.route) { AppActivityRoute(mainActivity, navController)(this, it) }
         composable(Screen.subscription.route) { SubscriptionRoute(mainActivity)(this, it) }
         composable(
             Screen.home.route + "?counter={counter}&chap={chap}&bookname={bookname}&versecount={versecount}",
@@ -83,7 +83,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.completedPlans.route) { CompletedPlansRoute(mainActivity, navController)(this, it) }
         composable(Screen.readingplansearchScreen.route) { ReadingPlanSearchRoute(mainActivity, navController)(this, it) }
         // Prayer requests and sign-in (issue 11).
-        composable(Screen.loginscreen.route) { LoginRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.loginscreen.route) { LoginRoute(mainActivity, navController)(this, it) }
         composable(Screen.Requestview.route) { RequestviewContent(mainActivity, navController)(this, it) }
         composable(
             Screen.PrayerDetailview.route + "/{count_of_amen}/{count_of_praying}/{count_of_command}/{fromprayerreq}/{edit_status}/{index}" +
@@ -109,9 +109,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.library.route) { LibraryDestination(mainActivity, navController)(this, it) }
         composable(Screen.bookDetail.route) { BookDetailDestination(mainActivity, navController)(this, it) }
         composable(Screen.bookView.route) { BookViewDestination(mainActivity, navController)(this, it) }
-        composable(Screen.productHome.route) { ProductHomeRoute(navController).invoke(this, it) }
+        composable(Screen.productHome.route) { ProductHomeRoute(navController)(this, it) }
         composable(Screen.productDetails.route) { ProductDetailsContent(navController)(this, it) }
-        composable(Screen.productFavourite.route) { ProductFavouriteRoute(navController).invoke(this, it) }
+        composable(Screen.productFavourite.route) { ProductFavouriteRoute(navController)(this, it) }
         composable(Screen.favouriteDetail.route) { FavouriteDetailContent(navController)(this, it) }
         // FM radio and background music (issue 13).
         composable(Screen.FM.route) { FMRoute(mainActivity, navController)(this, it) }
@@ -123,9 +123,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.bibleStoryHome.route) { BibleStoryHomeRoute(navController, mainActivity)(this, it) }
         composable(Screen.bibleStorySearch.route) { BibleStorySearchRoute(mainActivity, navController)(this, it) }
         composable(Screen.bibleStoryDetail.route + "/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
-            BibleStoryDetailRoute(mainActivity, navController).invoke(this, it)
+            BibleStoryDetailRoute(mainActivity, navController)(this, it)
         }
-        composable(Screen.markasreadList.route + "/{index}") { MarkAsReadListRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.markasreadList.route + "/{index}") { MarkAsReadListRoute(mainActivity, navController)(this, it) }
         composable(Screen.searchPage.route + "/{qid}/{index}") { BibleStorySearchPageRoute(mainActivity, navController)(this, it) }
         composable(Screen.biblestoryMylibrary.route) { BibleStoryMyLibraryRoute(mainActivity, navController)(this, it) }
         // Miracle prayers, praises, church laws, mass reading, Bible FAQ (issue 17).
@@ -144,9 +144,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.churcheventmap.route) { ChurchEventMapRoute(navController)(this, it) }
         composable(Screen.favchurchevent.route) { FavChurchEventRoute(mainActivity, navController)(this, it) }
         composable(Screen.nearbychurchevent.route + "/{index}") { NearbyChurchEventRoute(mainActivity, navController)(this, it) }
-        composable(Screen.nearbychurchfrommylib.route) { NearbyChurchFromMyLibRoute(mainActivity, navController).invoke(this, it) }
-        composable(Screen.nearbychurch.route) { NearbyChurchRoute(mainActivity, navController).invoke(this, it) }
-        composable(Screen.nearbychurchdescription.route) { NearbyChurchDescriptionRoute(mainActivity, navController).invoke(this, it) }
+        composable(Screen.nearbychurchfrommylib.route) { NearbyChurchFromMyLibRoute(mainActivity, navController)(this, it) }
+        composable(Screen.nearbychurch.route) { NearbyChurchRoute(mainActivity, navController)(this, it) }
+        composable(Screen.nearbychurchdescription.route) { NearbyChurchDescriptionRoute(mainActivity, navController)(this, it) }
     }
     AlarmRingingWatcher(navController)
 }

@@ -20,7 +20,7 @@ internal class SingleImageRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // This uses the same "ImageScreen" back key as the image grid, while the screen handler

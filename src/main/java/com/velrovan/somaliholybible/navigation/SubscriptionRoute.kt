@@ -17,7 +17,7 @@ internal class SubscriptionRoute(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         utils.readingplanScreenHandler = Screen.subscription.route

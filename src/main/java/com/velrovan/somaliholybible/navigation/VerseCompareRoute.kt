@@ -12,7 +12,7 @@ class VerseCompareRoute(
     private var navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(AnimatedContent: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Unlike its siblings, this destination sets no screen back condition and reads no
         // arguments; it only composes versecompare.
         versecompare(mainActivity, navController)
