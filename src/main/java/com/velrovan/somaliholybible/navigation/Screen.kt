@@ -57,7 +57,7 @@ sealed class Screen(val route: String) {
     object fundDonation : Screen("fundDonation")
     object AppActivity : Screen("AppActivity")
     object ViewAllVideos : Screen("ViewAllVideos")
-    // Online Bible quiz (issue 9).
+    // Online Bible quiz.
     object GroupScreen : Screen("GroupScreen")
     object SubGroupScreen : Screen("SubGroupScreen")
     object LevelScreen : Screen("LevelScreen")
@@ -78,7 +78,7 @@ sealed class Screen(val route: String) {
     object imageeditor : Screen("imageeditor")
     object versecompare : Screen("versecompare")
     object commentview : Screen("commentview")
-    // Books and Bible products (issue 16).
+    // Books and Bible products.
     object library : Screen("library")
     object bookDetail : Screen("bookDetail")
     object bookView : Screen("bookView")
@@ -86,20 +86,20 @@ sealed class Screen(val route: String) {
     object productDetails : Screen("productDetails")
     object productFavourite : Screen("productFavourite")
     object favouriteDetail : Screen("favouriteDetail")
-    // FM radio and background music (issue 13).
+    // FM radio and background music.
     object FM : Screen("FM")
     object FMselector : Screen("FMselector")
     object FMfavorite : Screen("FMfavorite")
     object Background_music : Screen("Background_music")
     object only_downloaded_item : Screen("only_downloaded_item")
-    // Bible stories (issue 15).
+    // Bible stories.
     object bibleStoryHome : Screen("bibleStoryHome")
     object bibleStorySearch : Screen("bibleStorySearch")
     object bibleStoryDetail : Screen("bibleStoryDetail")
     object markasreadList : Screen("markasreadList")
     object searchPage : Screen("searchPage")
     object biblestoryMylibrary : Screen("biblestoryMylibrary")
-    // Praises, church laws, mass reading, Bible FAQ (issue 17).
+    // Praises, church laws, mass reading, Bible FAQ.
     object praisesHome : Screen("praisesHome")
     object parisesList : Screen("parisesList")
     object lawsHome : Screen("lawsHome")
@@ -107,7 +107,7 @@ sealed class Screen(val route: String) {
     object favLawsView : Screen("favLawsView")
     object massReading : Screen("massReading")
     object bibleFAQ : Screen("bibleFAQ")
-    // Church events and nearby churches (issue 14).
+    // Church events and nearby churches.
     object churchevent : Screen("churchevent")
     object churcheventdetails : Screen("churcheventdetails")
     object churcheventmap : Screen("churcheventmap")

@@ -25,7 +25,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.LocalQuizTestScreen.route + "/{catname}/{catid}/{difficult}/{level}/{timer}", content = QuizTestScreenDestination(navController, mainActivity))
         composable(Screen.recentViewDetails.route + "/{catname}/{catid}/{difficult}/{level}") { RecentViewDetailsRoute(navController, mainActivity)(this, it) }
         composable(Screen.pinnedQuestionDetails.route + "/{catname}/{questionId}") { PinnedQuestionDetailsRoute(navController, mainActivity)(this, it) }
-        // Bible quiz home and online quiz (issue 9).
+        // Bible quiz home and online quiz.
         composable(Screen.homescreen.route) { QuizHomeRoute(navController, mainActivity)(this, it) }
         composable(Screen.GroupScreen.route + "/{catid}/{heading}", content = GroupScreenDestination(navController, mainActivity))
         composable(Screen.SubGroupScreen.route + "/{heading}/{catid}", content = SubGroupScreenDestination(navController, mainActivity))
@@ -36,7 +36,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.serachScreen.route) { QuizSearchRoute(navController, mainActivity)(this, it) }
         composable(Screen.serachviewScreen.route + "/{quizid}/{heading}") { QuizSearchViewRoute(navController, mainActivity)(this, it) }
         composable(Screen.notficationViewScreen.route) { QuizNotificationsRoute(navController, mainActivity)(this, it) }
-        // Menus, settings, information and contact pages (issue 3).
+        // Menus, settings, information and contact pages.
         composable(Screen.menu.route) { MenuScreenContent(navController, mainActivity)(this, it) }
         composable(Screen.hambarMenuScreen.route) { HomeMenuRoute(navController, mainActivity)(this, it) }
         composable(Screen.newSettingScreen.route) { SettingsRoute(mainActivity, navController)(this, it) }
@@ -62,7 +62,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 navArgument(it) { type = NavType.StringType; nullable = true; defaultValue = null }
             }
         ) { HomeRouteContent(mainActivity, navController)(this, it) }
-        // Videos: categories, a category's videos, play, favourites, a chapter's videos (issue 12).
+        // Videos: categories, a category's videos, play, favourites, a chapter's videos.
         composable(Screen.videocategory.route) { VideocategoryRoute(navController, mainActivity)(this, it) }
         composable(Screen.videoshow.route + "/{category_id}/{category_name}") { VideoShowRoute(navController, mainActivity)(this, it) }
         composable(Screen.videoplay.route + "/{index}/{category_name1}") { VideoPlayRoute(mainActivity, navController)(this, it) }
@@ -74,7 +74,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.fav.route + "/{index}") { FavouriteQuotesRoute(navController, mainActivity)(this, it) }
         composable(Screen.wallapaperfav.route + "/{index}") { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
         composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}") { TextQuotesEditorContent(mainActivity, navController)(this, it) }
-        // Reading plans: home, all, by category, description, active, completed, search (issue 10).
+        // Reading plans: home, all, by category, description, active, completed, search.
         composable(Screen.readingplanshome.route) { ReadingPlansHomeContent(mainActivity, navController)(this, it) }
         composable(Screen.overAllreadingPlans.route) { OverAllReadingPlansRoute(mainActivity, navController)(this, it) }
         composable(Screen.plansbycategory.route) { PlansByCategoryRoute(mainActivity, navController)(this, it) }
@@ -82,7 +82,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.activePlanScreen.route) { ActivePlanRoute(mainActivity, navController)(this, it) }
         composable(Screen.completedPlans.route) { CompletedPlansRoute(mainActivity, navController)(this, it) }
         composable(Screen.readingplansearchScreen.route) { ReadingPlanSearchRoute(mainActivity, navController)(this, it) }
-        // Prayer requests and sign-in (issue 11).
+        // Prayer requests and sign-in.
         composable(Screen.loginscreen.route) { LoginRoute(mainActivity, navController)(this, it) }
         composable(Screen.Requestview.route) { RequestviewContent(mainActivity, navController)(this, it) }
         composable(
@@ -93,19 +93,19 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         ) { PrayerDetailRoute(mainActivity, navController)(this, it) }
         composable(Screen.MyPrayer.route) { MyPrayerRoute(mainActivity, navController)(this, it) }
         composable(Screen.Comment.route) { PrayerCommentRoute(mainActivity, navController)(this, it) }
-        // Popular verses, the verse image and its editor (issue 6).
+        // Popular verses, the verse image and its editor.
         composable(Screen.popularversecategory.route) { PopularverseCategoryContent(mainActivity, navController)(this, it) }
         composable(Screen.popularverse.route + "/{category}/{categoryname}") { PopularverseContent(mainActivity, navController)(this, it) }
         composable(Screen.verseimage.route + "/{index}/{booknum}/{chapternum}") { VerseImageContent(mainActivity, navController)(this, it) }
         composable("quotesImage/{indextext}/{booknum}/{chapternum}") { QuotesImageContent(mainActivity, navController)(this, it) }
         composable(Screen.imageeditor.route + "/{index}/{indextext}/{booknum}/{chapternum}") { ImageEditorContent(navController, mainActivity)(this, it) }
-        // Verse tools: my library, search, daily verse, compare (issue 5).
+        // Verse tools: my library, search, daily verse, compare.
         composable(Screen.mylib.route + "?TabIndex={TabIndex}", arguments = listOf(navArgument("TabIndex") { type = NavType.StringType; nullable = true; defaultValue = null })) { MyLibraryDestination(mainActivity, navController)(this, it) }
         composable(Screen.search.route) { BibleSearchRoute(mainActivity, navController)(this, it) }
         composable(Screen.daily_verse.route) { DailyVerseRoute(mainActivity, navController)(this, it) }
         composable(Screen.versecompare.route) { VerseCompareRoute(mainActivity, navController)(this, it) }
         composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") { CommentviewContent(mainActivity, navController)(this, it) }
-        // Books and Bible products (issue 16).
+        // Books and Bible products.
         composable(Screen.library.route) { LibraryDestination(mainActivity, navController)(this, it) }
         composable(Screen.bookDetail.route) { BookDetailDestination(mainActivity, navController)(this, it) }
         composable(Screen.bookView.route) { BookViewDestination(mainActivity, navController)(this, it) }
@@ -113,13 +113,13 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.productDetails.route) { ProductDetailsContent(navController)(this, it) }
         composable(Screen.productFavourite.route) { ProductFavouriteRoute(navController)(this, it) }
         composable(Screen.favouriteDetail.route) { FavouriteDetailContent(navController)(this, it) }
-        // FM radio and background music (issue 13).
+        // FM radio and background music.
         composable(Screen.FM.route) { FMRoute(mainActivity, navController)(this, it) }
         composable(Screen.FMselector.route) { FMSelectorRoute(mainActivity, navController)(this, it) }
         composable(Screen.FMfavorite.route) { FMFavoriteRoute(mainActivity, navController)(this, it) }
         composable(Screen.Background_music.route) { BackgroundMusicRoute(mainActivity, navController)(this, it) }
         composable(Screen.only_downloaded_item.route) { DownloadedMusicRoute(mainActivity, navController)(this, it) }
-        // Bible stories: home, search, a story, the read list, my story library (issue 15).
+        // Bible stories: home, search, a story, the read list, my story library.
         composable(Screen.bibleStoryHome.route) { BibleStoryHomeRoute(navController, mainActivity)(this, it) }
         composable(Screen.bibleStorySearch.route) { BibleStorySearchRoute(mainActivity, navController)(this, it) }
         composable(Screen.bibleStoryDetail.route + "/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
@@ -128,7 +128,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.markasreadList.route + "/{index}") { MarkAsReadListRoute(mainActivity, navController)(this, it) }
         composable(Screen.searchPage.route + "/{qid}/{index}") { BibleStorySearchPageRoute(mainActivity, navController)(this, it) }
         composable(Screen.biblestoryMylibrary.route) { BibleStoryMyLibraryRoute(mainActivity, navController)(this, it) }
-        // Miracle prayers, praises, church laws, mass reading, Bible FAQ (issue 17).
+        // Miracle prayers, praises, church laws, mass reading, Bible FAQ.
         composable(Screen.miracelHome.route) { MiraclePrayersDestination(mainActivity, navController)(this, it) }
         composable(Screen.description.route + "/{index}") { MiraclePrayerDescriptionRoute(mainActivity, navController)(this, it) }
         composable(Screen.praisesHome.route) { PraisesHomeContent(mainActivity, navController)(this, it) }
@@ -138,7 +138,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.favLawsView.route) { FavLawsViewDestination(mainActivity, navController)(this, it) }
         composable(Screen.massReading.route) { MassReadingDestination(navController, mainActivity)(this, it) }
         composable(Screen.bibleFAQ.route) { BibleFAQDestination(mainActivity, navController)(this, it) }
-        // Church events, their map and favourites; nearby churches (issue 14).
+        // Church events, their map and favourites; nearby churches.
         composable(Screen.churchevent.route) { ChurchEventHomeRoute(mainActivity, navController)(this, it) }
         composable(Screen.churcheventdetails.route + "/{index}/{from_fav}") { ChurchEventDetailsRoute(mainActivity, navController)(this, it) }
         composable(Screen.churcheventmap.route) { ChurchEventMapRoute(navController)(this, it) }
