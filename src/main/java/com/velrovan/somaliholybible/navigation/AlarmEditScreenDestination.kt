@@ -8,8 +8,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.AlarmScreens.AlarmEditScreen
 
-import kotlin.Unit
-
 // Navigation destination content for the alarm edit screen.
 internal fun AlarmEditScreenDestination(
     mainActivity: MainActivity,

@@ -8,8 +8,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.AlarmScreens.AlarmTriggerScreen
 
-import kotlin.Unit
-
 // Navigation destination content for the alarm trigger screen.
 internal fun AlarmTriggerScreenDestination(
     mainActivity: MainActivity,

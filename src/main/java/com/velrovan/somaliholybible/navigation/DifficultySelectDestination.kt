@@ -9,8 +9,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.DifficultSelect
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.Unit
-
 // Navigation destination content for the local quiz difficulty selection.
 internal fun DifficultySelectDestination(
     mainActivity: MainActivity,

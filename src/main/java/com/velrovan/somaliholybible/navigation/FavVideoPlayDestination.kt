@@ -9,8 +9,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.video.favvideoplaydemo
 
-import kotlin.Unit
-
 // Navigation destination content for the favourite videos screen.
 internal fun FavVideoPlayDestination(
     mainActivity: MainActivity,

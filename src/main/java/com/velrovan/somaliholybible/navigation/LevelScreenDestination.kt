@@ -9,8 +9,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.LevelScreen
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.Unit
-
 // Navigation destination content for the remote quiz level screen.
 internal fun LevelScreenDestination(
     navController: NavHostController,

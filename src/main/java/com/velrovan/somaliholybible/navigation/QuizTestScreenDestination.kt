@@ -8,8 +8,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.localQuiz.screens.quizTestScreen
 
-import kotlin.Unit
-
 // Navigation destination content for the local quiz test screen.
 internal fun QuizTestScreenDestination(
     navController: NavHostController,

@@ -9,8 +9,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.sub_grp_screen
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.Unit
-
 // Navigation destination content for the remote quiz sub group screen.
 internal fun SubGroupScreenDestination(
     navController: NavHostController,

@@ -9,8 +9,6 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.TestScreen
 import com.velrovan.somaliholybible.view.utils
 
-import kotlin.Unit
-
 // Navigation destination content for the remote quiz test screen.
 internal fun TestScreenDestination(
     navController: NavHostController,
