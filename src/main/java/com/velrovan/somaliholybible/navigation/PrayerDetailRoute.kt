@@ -17,24 +17,24 @@ internal class PrayerDetailRoute(
 ) {
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
     ) {
-        val name = p2.arguments?.getString("name").toString()
-        val postid = p2.arguments?.getString("post_id").toString()
-        val postTimeStatus = p2.arguments?.getString("time_of_post_status").toString()
+        val name = backStackEntry.arguments?.getString("name").toString()
+        val postid = backStackEntry.arguments?.getString("post_id").toString()
+        val postTimeStatus = backStackEntry.arguments?.getString("time_of_post_status").toString()
         // count_of_amen, count_of_praying, count_of_command, fromprayerreq, edit_status and index
         // must be present and hold decimal integers, or the !! or parseInt throws during
         // composition.
-        val fotoofamen = Integer.parseInt(p2.arguments?.getString("count_of_amen")!!)
-        val fotoofpraying = Integer.parseInt(p2.arguments?.getString("count_of_praying")!!)
-        val fotoofcommand = Integer.parseInt(p2.arguments?.getString("count_of_command")!!)
-        val text = p2.arguments?.getString("post_text").toString()
-        val tags_ids = p2.arguments?.getString("tags_ids").toString()
-        val fromprayerrequst = Integer.parseInt(p2.arguments?.getString("fromprayerreq")!!)
-        val editStatus = Integer.parseInt(p2.arguments?.getString("edit_status")!!)
-        val index = Integer.parseInt(p2.arguments?.getString("index")!!)
-        val userid = p2.arguments?.getString("user_id").toString()
+        val fotoofamen = Integer.parseInt(backStackEntry.arguments?.getString("count_of_amen")!!)
+        val fotoofpraying = Integer.parseInt(backStackEntry.arguments?.getString("count_of_praying")!!)
+        val fotoofcommand = Integer.parseInt(backStackEntry.arguments?.getString("count_of_command")!!)
+        val text = backStackEntry.arguments?.getString("post_text").toString()
+        val tags_ids = backStackEntry.arguments?.getString("tags_ids").toString()
+        val fromprayerrequst = Integer.parseInt(backStackEntry.arguments?.getString("fromprayerreq")!!)
+        val editStatus = Integer.parseInt(backStackEntry.arguments?.getString("edit_status")!!)
+        val index = Integer.parseInt(backStackEntry.arguments?.getString("index")!!)
+        val userid = backStackEntry.arguments?.getString("user_id").toString()
 
         // Arguments follow PrayerDetailview's parameter order rather than the order they are read
         // above, so userid goes before editStatus, index and fromprayerrequst.
