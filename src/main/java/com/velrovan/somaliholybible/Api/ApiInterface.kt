@@ -24,7 +24,7 @@ interface ApiInterface {
     @GET("appsettings")
     suspend fun appsettings(): com.velrovan.somaliholybible.Entity.ApiEntity.appsettings.AppSettings
 
-    // Feedback and support messages (issue 3).
+    // Feedback and support messages.
     @FormUrlEncoded
     @POST("feedback")
     suspend fun feedback(@Field("screen_name") screenName: String, @Field("message") message: String): Response<Unit>
@@ -37,7 +37,7 @@ interface ApiInterface {
         @Field("message") message: String
     ): Response<Unit>
 
-    // Videos: categories, a category's videos, a chapter's videos (issue 12).
+    // Videos: categories, a category's videos, a chapter's videos.
     @retrofit2.http.GET("videocategory")
     suspend fun videocategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videocategoryData>
 
@@ -51,7 +51,7 @@ interface ApiInterface {
         @retrofit2.http.Query("book_num") bookNum: String,
         @retrofit2.http.Query("chapter_id") chapterId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
-    // Online Bible quiz (issue 9): categories, their groups and sub-groups, questions, notifications.
+    // Online Bible quiz: categories, their groups and sub-groups, questions, notifications.
     @GET("quiz_categories")
     suspend fun quizCategories(): List<QuizCategory>
 
@@ -70,7 +70,7 @@ interface ApiInterface {
 
     @GET("quiz_notifications")
     suspend fun quizNotifications(): List<QuizNotification>
-    // Image quotes and wallpapers (issue 7).
+    // Image quotes and wallpapers.
     @GET("imagecategories")
     suspend fun imagecategories(): List<imagecategory>
 
@@ -85,10 +85,10 @@ interface ApiInterface {
     @POST("image_report")
     suspend fun image_report(@Field("image_id") imageId: String, @Field("report") report: String): Response<Unit>
 
-    // Reading plans (issue 10).
+    // Reading plans.
     @retrofit2.http.GET("readingplans")
     suspend fun readingplans(): List<com.velrovan.somaliholybible.Entity.ApiEntity.readingplans.readingplanData>
-    // Sign-in and prayer requests (issue 11).
+    // Sign-in and prayer requests.
     @FormUrlEncoded
     @POST("register")
     suspend fun register(@Field("name") name: String, @Field("email") email: String): Response<ApiResult<UserAccount>>
@@ -137,7 +137,7 @@ interface ApiInterface {
     @POST("deletecomment")
     suspend fun deletecomment(@Field("comment_id") commentId: String, @Field("user_id") userId: String): Response<ApiResult<PrayerComment>>
 
-    // Popular verses: the categories, and a category's verses page by page (issue 6).
+    // Popular verses: the categories, and a category's verses page by page.
     @retrofit2.http.GET("popularversecategory")
     suspend fun popularversecategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseCategoryData>
 
@@ -147,7 +147,7 @@ interface ApiInterface {
         @retrofit2.http.Query("page") page: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData>
 
-    // Comments on a verse (issue 5).
+    // Comments on a verse.
     @retrofit2.http.GET("versecomments")
     suspend fun comments(
         @retrofit2.http.Query("booknum") booknum: String,
@@ -172,7 +172,7 @@ interface ApiInterface {
 
     @GET("popupimages")
     suspend fun popupImages(@Query("appid") appid: String): List<com.velrovan.somaliholybible.Entity.roomEntity.popupimageentity>
-    // The book library and a book's file; the Bible products (issue 16).
+    // The book library and a book's file; the Bible products.
     @GET("books")
     suspend fun books(): List<com.velrovan.somaliholybible.Entity.ApiEntity.books.bookData>
 
@@ -181,13 +181,13 @@ interface ApiInterface {
 
     @GET("products")
     suspend fun products(): List<com.velrovan.somaliholybible.Entity.ApiEntity.product.productData>
-    // FM radio stations and background music tracks (issue 13).
+    // FM radio stations and background music tracks.
     @GET("fmstations")
     suspend fun fmstations(): List<com.velrovan.somaliholybible.Entity.ApiEntity.FM.stationData>
 
     @GET("backgroundmusic")
     suspend fun backgroundmusic(): List<com.velrovan.somaliholybible.Entity.ApiEntity.backgroundMusic.musicData>
-    // Bible stories: the categories, and a category's stories (issue 15).
+    // Bible stories: the categories, and a category's stories.
     @GET("biblestory_categories")
     suspend fun biblestoryCategories(): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory>
 
@@ -197,7 +197,7 @@ interface ApiInterface {
         @Query("qid") qid: String? = null,
         @Query("question_version") questionVersion: String? = null
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyData>
-    // Church events and nearby churches (issue 14).
+    // Church events and nearby churches.
     @GET("churchevents")
     suspend fun churchEvents(): List<com.velrovan.somaliholybible.Entity.roomEntity.churchEvent>
 
