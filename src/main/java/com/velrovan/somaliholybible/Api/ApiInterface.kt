@@ -149,7 +149,7 @@ interface ApiInterface {
 
     // Comments on a verse.
     @retrofit2.http.GET("versecomments")
-    suspend fun comments(
+    suspend fun verseComments(
         @retrofit2.http.Query("booknum") booknum: String,
         @retrofit2.http.Query("chapternum") chapternum: String,
         @retrofit2.http.Query("versenum") versenum: String
@@ -157,18 +157,18 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST("versecomments")
-    suspend fun addComment(
+    suspend fun addVerseComment(
         @Field("id") id: String, @Field("booknum") booknum: String, @Field("chapternum") chapternum: String,
         @Field("versenum") versenum: String, @Field("user_id") userId: String, @Field("comment") comment: String
     ): Response<Unit>
 
     @FormUrlEncoded
     @POST("versecomments/edit")
-    suspend fun editComment(@Field("id") id: String, @Field("comment") comment: String): Response<Unit>
+    suspend fun editVerseComment(@Field("id") id: String, @Field("comment") comment: String): Response<Unit>
 
     @FormUrlEncoded
     @POST("versecomments/delete")
-    suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+    suspend fun deleteVerseComment(@Field("id") id: String): Response<Unit>
 
     @GET("popupimages")
     suspend fun popupImages(@Query("appid") appid: String): List<com.velrovan.somaliholybible.Entity.roomEntity.popupimageentity>

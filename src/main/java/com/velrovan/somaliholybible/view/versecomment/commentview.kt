@@ -50,7 +50,7 @@ fun commentview(mainActivity: MainActivity, navController: NavHostController, bo
     val editing = remember { mutableStateOf<verseComment?>(null) }
     val scope = rememberCoroutineScope()
     val reload: suspend () -> Unit = {
-        comments.value = try { RetrofitClient.api.comments(booknum, chapternum, versenum) } catch (e: Exception) { comments.value }
+        comments.value = try { RetrofitClient.api.verseComments(booknum, chapternum, versenum) } catch (e: Exception) { comments.value }
     }
     LaunchedEffect(Unit) { reload() }
     SettingsPage("Comments", navController) {
@@ -62,8 +62,8 @@ fun commentview(mainActivity: MainActivity, navController: NavHostController, bo
                 } else scope.launch {
                     try {
                         val old = editing.value
-                        if (old == null) RetrofitClient.api.addComment(UUID.randomUUID().toString(), booknum, chapternum, versenum, user, text.value)
-                        else RetrofitClient.api.editComment(old.id, text.value)
+                        if (old == null) RetrofitClient.api.addVerseComment(UUID.randomUUID().toString(), booknum, chapternum, versenum, user, text.value)
+                        else RetrofitClient.api.editVerseComment(old.id, text.value)
                         text.value = ""
                         editing.value = null
                         reload()
@@ -86,7 +86,7 @@ fun commentview(mainActivity: MainActivity, navController: NavHostController, bo
                             DropdownMenuItem({
                                 menu.value = false
                                 scope.launch {
-                                    try { RetrofitClient.api.deleteComment(item.id); reload() } catch (e: Exception) { mainActivity.runOnUiThread { utils.ToastMessage(mainActivity, "No connection") } }
+                                    try { RetrofitClient.api.deleteVerseComment(item.id); reload() } catch (e: Exception) { mainActivity.runOnUiThread { utils.ToastMessage(mainActivity, "No connection") } }
                                 }
                             }, content = commentviewLambda2)
                         }
