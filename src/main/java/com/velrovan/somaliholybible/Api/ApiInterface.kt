@@ -17,6 +17,7 @@ import retrofit2.http.Query
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 /** The app's backend endpoints (served here by stubs/server). */
 interface ApiInterface {
@@ -38,18 +39,18 @@ interface ApiInterface {
     ): Response<Unit>
 
     // Videos: categories, a category's videos, a chapter's videos.
-    @retrofit2.http.GET("videocategory")
+    @GET("videocategory")
     suspend fun videocategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videocategoryData>
 
-    @retrofit2.http.GET("videos")
+    @GET("videos")
     suspend fun videos(
-        @retrofit2.http.Query("category_id") categoryId: String
+        @Query("category_id") categoryId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videoData>
 
-    @retrofit2.http.GET("chapterwise_videos")
+    @GET("chapterwise_videos")
     suspend fun chapterwiseVideos(
-        @retrofit2.http.Query("book_num") bookNum: String,
-        @retrofit2.http.Query("chapter_id") chapterId: String
+        @Query("book_num") bookNum: String,
+        @Query("chapter_id") chapterId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
     // Online Bible quiz: categories, their groups and sub-groups, questions, notifications.
     @GET("quiz_categories")
@@ -86,7 +87,7 @@ interface ApiInterface {
     suspend fun image_report(@Field("image_id") imageId: String, @Field("report") report: String): Response<Unit>
 
     // Reading plans.
-    @retrofit2.http.GET("readingplans")
+    @GET("readingplans")
     suspend fun readingplans(): List<com.velrovan.somaliholybible.Entity.ApiEntity.readingplans.readingplanData>
     // Sign-in and prayer requests.
     @FormUrlEncoded
@@ -138,21 +139,21 @@ interface ApiInterface {
     suspend fun deletecomment(@Field("comment_id") commentId: String, @Field("user_id") userId: String): Response<ApiResult<PrayerComment>>
 
     // Popular verses: the categories, and a category's verses page by page.
-    @retrofit2.http.GET("popularversecategory")
+    @GET("popularversecategory")
     suspend fun popularversecategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseCategoryData>
 
-    @retrofit2.http.GET("popularverse")
+    @GET("popularverse")
     suspend fun popularverse(
-        @retrofit2.http.Query("category") category: String,
-        @retrofit2.http.Query("page") page: String
+        @Query("category") category: String,
+        @Query("page") page: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData>
 
     // Comments on a verse.
-    @retrofit2.http.GET("versecomments")
+    @GET("versecomments")
     suspend fun verseComments(
-        @retrofit2.http.Query("booknum") booknum: String,
-        @retrofit2.http.Query("chapternum") chapternum: String,
-        @retrofit2.http.Query("versenum") versenum: String
+        @Query("booknum") booknum: String,
+        @Query("chapternum") chapternum: String,
+        @Query("versenum") versenum: String
     ): List<com.velrovan.somaliholybible.view.versecomment.verseComment>
 
     @FormUrlEncoded
@@ -177,7 +178,7 @@ interface ApiInterface {
     suspend fun books(): List<com.velrovan.somaliholybible.Entity.ApiEntity.books.bookData>
 
     @GET
-    suspend fun download(@retrofit2.http.Url path: String): okhttp3.ResponseBody
+    suspend fun download(@Url path: String): okhttp3.ResponseBody
 
     @GET("products")
     suspend fun products(): List<com.velrovan.somaliholybible.Entity.ApiEntity.product.productData>

@@ -75,15 +75,15 @@ abstract class AppDatabase : RoomDatabase() {
 private class BibleSeed(private val context: Context) : RoomDatabase.Callback() {
     override fun onCreate(db: SupportSQLiteDatabase) {
         context.assets.open("bible_kjv.txt").bufferedReader().forEachLine { line ->
-            val f = line.split('\t')
-            when (f[0]) {
+            val fields = line.split('\t')
+            when (fields[0]) {
                 "B" -> db.execSQL(
                     "INSERT INTO Book (book_num, title, chapter_count) VALUES (?, ?, ?)",
-                    arrayOf(f[1].toInt(), f[2], f[3].toInt())
+                    arrayOf(fields[1].toInt(), fields[2], fields[3].toInt())
                 )
                 "V" -> db.execSQL(
                     "INSERT INTO verse (book_num, chapter_num, verse_num, text) VALUES (?, ?, ?, ?)",
-                    arrayOf(f[1].toInt(), f[2].toInt(), f[3].toInt(), f[4])
+                    arrayOf(fields[1].toInt(), fields[2].toInt(), fields[3].toInt(), fields[4])
                 )
             }
         }

@@ -30,9 +30,9 @@ class quizquestionviewmodel(application: Application) : AndroidViewModel(applica
     private fun readSeed(): List<quizquestion> {
         val verses = getApplication<Application>().assets.open("quizquestion.tsv").bufferedReader()
             .readLines().filter { it.isNotBlank() && !it.startsWith("#") }.map { it.split("\t") }
-        return listOf("1", "2", "3").flatMap { difficult -> verses.map { difficult to it } }
-            .mapIndexed { index, (difficult, cols) ->
-                quizquestion(index + 1, cols[0].toInt(), cols[1], difficult, cols[3])
+        return listOf("1", "2", "3").flatMap { difficulty -> verses.map { difficulty to it } }
+            .mapIndexed { index, (difficulty, cols) ->
+                quizquestion(index + 1, cols[0].toInt(), cols[1], difficulty, cols[3])
             }
     }
 
