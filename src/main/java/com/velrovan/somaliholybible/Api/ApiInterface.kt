@@ -17,6 +17,7 @@ import retrofit2.http.Query
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 /** The app's backend endpoints (served here by stubs/server). */
 interface ApiInterface {
@@ -24,7 +25,7 @@ interface ApiInterface {
     @GET("appsettings")
     suspend fun appsettings(): com.velrovan.somaliholybible.Entity.ApiEntity.appsettings.AppSettings
 
-    // Feedback and support messages (issue 3).
+    // Feedback and support messages.
     @FormUrlEncoded
     @POST("feedback")
     suspend fun feedback(@Field("screen_name") screenName: String, @Field("message") message: String): Response<Unit>
@@ -37,21 +38,21 @@ interface ApiInterface {
         @Field("message") message: String
     ): Response<Unit>
 
-    // Videos: categories, a category's videos, a chapter's videos (issue 12).
-    @retrofit2.http.GET("videocategory")
+    // Videos: categories, a category's videos, a chapter's videos.
+    @GET("videocategory")
     suspend fun videocategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videocategoryData>
 
-    @retrofit2.http.GET("videos")
+    @GET("videos")
     suspend fun videos(
-        @retrofit2.http.Query("category_id") categoryId: String
+        @Query("category_id") categoryId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.video.videoData>
 
-    @retrofit2.http.GET("chapterwise_videos")
+    @GET("chapterwise_videos")
     suspend fun chapterwiseVideos(
-        @retrofit2.http.Query("book_num") bookNum: String,
-        @retrofit2.http.Query("chapter_id") chapterId: String
+        @Query("book_num") bookNum: String,
+        @Query("chapter_id") chapterId: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data>
-    // Online Bible quiz (issue 9): categories, their groups and sub-groups, questions, notifications.
+    // Online Bible quiz: categories, their groups and sub-groups, questions, notifications.
     @GET("quiz_categories")
     suspend fun quizCategories(): List<QuizCategory>
 
@@ -70,7 +71,7 @@ interface ApiInterface {
 
     @GET("quiz_notifications")
     suspend fun quizNotifications(): List<QuizNotification>
-    // Image quotes and wallpapers (issue 7).
+    // Image quotes and wallpapers.
     @GET("imagecategories")
     suspend fun imagecategories(): List<imagecategory>
 
@@ -85,10 +86,10 @@ interface ApiInterface {
     @POST("image_report")
     suspend fun image_report(@Field("image_id") imageId: String, @Field("report") report: String): Response<Unit>
 
-    // Reading plans (issue 10).
-    @retrofit2.http.GET("readingplans")
+    // Reading plans.
+    @GET("readingplans")
     suspend fun readingplans(): List<com.velrovan.somaliholybible.Entity.ApiEntity.readingplans.readingplanData>
-    // Sign-in and prayer requests (issue 11).
+    // Sign-in and prayer requests.
     @FormUrlEncoded
     @POST("register")
     suspend fun register(@Field("name") name: String, @Field("email") email: String): Response<ApiResult<UserAccount>>
@@ -137,57 +138,57 @@ interface ApiInterface {
     @POST("deletecomment")
     suspend fun deletecomment(@Field("comment_id") commentId: String, @Field("user_id") userId: String): Response<ApiResult<PrayerComment>>
 
-    // Popular verses: the categories, and a category's verses page by page (issue 6).
-    @retrofit2.http.GET("popularversecategory")
+    // Popular verses: the categories, and a category's verses page by page.
+    @GET("popularversecategory")
     suspend fun popularversecategory(): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseCategoryData>
 
-    @retrofit2.http.GET("popularverse")
+    @GET("popularverse")
     suspend fun popularverse(
-        @retrofit2.http.Query("category") category: String,
-        @retrofit2.http.Query("page") page: String
+        @Query("category") category: String,
+        @Query("page") page: String
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.popularverse.popularverseData>
 
-    // Comments on a verse (issue 5).
-    @retrofit2.http.GET("versecomments")
-    suspend fun comments(
-        @retrofit2.http.Query("booknum") booknum: String,
-        @retrofit2.http.Query("chapternum") chapternum: String,
-        @retrofit2.http.Query("versenum") versenum: String
+    // Comments on a verse.
+    @GET("versecomments")
+    suspend fun verseComments(
+        @Query("booknum") booknum: String,
+        @Query("chapternum") chapternum: String,
+        @Query("versenum") versenum: String
     ): List<com.velrovan.somaliholybible.view.versecomment.verseComment>
 
     @FormUrlEncoded
     @POST("versecomments")
-    suspend fun addComment(
+    suspend fun addVerseComment(
         @Field("id") id: String, @Field("booknum") booknum: String, @Field("chapternum") chapternum: String,
         @Field("versenum") versenum: String, @Field("user_id") userId: String, @Field("comment") comment: String
     ): Response<Unit>
 
     @FormUrlEncoded
     @POST("versecomments/edit")
-    suspend fun editComment(@Field("id") id: String, @Field("comment") comment: String): Response<Unit>
+    suspend fun editVerseComment(@Field("id") id: String, @Field("comment") comment: String): Response<Unit>
 
     @FormUrlEncoded
     @POST("versecomments/delete")
-    suspend fun deleteComment(@Field("id") id: String): Response<Unit>
+    suspend fun deleteVerseComment(@Field("id") id: String): Response<Unit>
 
     @GET("popupimages")
     suspend fun popupImages(@Query("appid") appid: String): List<com.velrovan.somaliholybible.Entity.roomEntity.popupimageentity>
-    // The book library and a book's file; the Bible products (issue 16).
+    // The book library and a book's file; the Bible products.
     @GET("books")
     suspend fun books(): List<com.velrovan.somaliholybible.Entity.ApiEntity.books.bookData>
 
     @GET
-    suspend fun download(@retrofit2.http.Url path: String): okhttp3.ResponseBody
+    suspend fun download(@Url path: String): okhttp3.ResponseBody
 
     @GET("products")
     suspend fun products(): List<com.velrovan.somaliholybible.Entity.ApiEntity.product.productData>
-    // FM radio stations and background music tracks (issue 13).
+    // FM radio stations and background music tracks.
     @GET("fmstations")
     suspend fun fmstations(): List<com.velrovan.somaliholybible.Entity.ApiEntity.FM.stationData>
 
     @GET("backgroundmusic")
     suspend fun backgroundmusic(): List<com.velrovan.somaliholybible.Entity.ApiEntity.backgroundMusic.musicData>
-    // Bible stories: the categories, and a category's stories (issue 15).
+    // Bible stories: the categories, and a category's stories.
     @GET("biblestory_categories")
     suspend fun biblestoryCategories(): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory>
 
@@ -197,7 +198,7 @@ interface ApiInterface {
         @Query("qid") qid: String? = null,
         @Query("question_version") questionVersion: String? = null
     ): List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyData>
-    // Church events and nearby churches (issue 14).
+    // Church events and nearby churches.
     @GET("churchevents")
     suspend fun churchEvents(): List<com.velrovan.somaliholybible.Entity.roomEntity.churchEvent>
 
