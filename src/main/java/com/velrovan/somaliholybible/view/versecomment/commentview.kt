@@ -82,13 +82,13 @@ fun commentview(mainActivity: MainActivity, navController: NavHostController, bo
                     Box {
                         IconButton({ menu.value = true }) { Icon(Icons.Filled.MoreVert, "Comment menu") }
                         DropdownMenu(menu.value, { menu.value = false }) {
-                            DropdownMenuItem({ menu.value = false; editing.value = item; text.value = item.comment }, content = commentviewLambda1)
+                            DropdownMenuItem({ menu.value = false; editing.value = item; text.value = item.comment }, content = commentEditLabel)
                             DropdownMenuItem({
                                 menu.value = false
                                 scope.launch {
                                     try { RetrofitClient.api.deleteComment(item.id); reload() } catch (e: Exception) { mainActivity.runOnUiThread { utils.ToastMessage(mainActivity, "No connection") } }
                                 }
-                            }, content = commentviewLambda2)
+                            }, content = commentDeleteLabel)
                         }
                     }
                 }

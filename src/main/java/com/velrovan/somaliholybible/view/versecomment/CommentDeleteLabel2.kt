@@ -17,19 +17,19 @@ import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
 /**
- * Edit row content; it needs a RowScope receiver, so its caller must be a Row-style slot. The
- * icon's colours are replaced by a black tint, and the label uses the regular font resource.
+ * Delete action content for a RowScope slot: the icon comes first, then the label with 5dp start
+ * padding. Both are tinted black regardless of theme, so a dark background would hide them.
  */
-val commentviewLambda5: @Composable (RowScope.() -> Unit) = {
+val commentDeleteLabel2: @Composable (RowScope.() -> Unit) = {
     Icon(
-        painter = painterResource(id = R.drawable.editpen),
+        painter = painterResource(id = R.drawable.alarm_deleteicon),
         contentDescription = "",
         modifier = Modifier.size(utils.size18.dp),
         tint = Color.Black,
     )
     val family = FontFamily(Font(R.font.regular))
     Text(
-        text = "Edit",
+        text = "Delete",
         modifier = Modifier.padding(start = 5.dp),
         color = Color.Black,
         fontSize = getNonScaledSp(utils.size14),

@@ -17,19 +17,19 @@ import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
 /**
- * Delete action content for a RowScope slot: the icon comes first, then the label with 5dp start
- * padding. Both are tinted black regardless of theme, so a dark background would hide them.
+ * Row content for an Edit action. The RowScope receiver means it can only be invoked inside a
+ * Row-scoped slot, so the icon sits left of the label, and the 5dp start padding forms their gap.
  */
-val commentviewLambda4: @Composable (RowScope.() -> Unit) = {
+val commentEditLabel: @Composable (RowScope.() -> Unit) = {
     Icon(
-        painter = painterResource(id = R.drawable.alarm_deleteicon),
+        painter = painterResource(id = R.drawable.editpen),
         contentDescription = "",
         modifier = Modifier.size(utils.size18.dp),
         tint = Color.Black,
     )
     val family = FontFamily(Font(R.font.regular))
     Text(
-        text = "Delete",
+        text = "Edit",
         modifier = Modifier.padding(start = 5.dp),
         color = Color.Black,
         fontSize = getNonScaledSp(utils.size14),

@@ -17,19 +17,19 @@ import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
 /**
- * Row content for a Delete action, built only inside a RowScope slot. Both icon tint and label
- * colour are fixed to black, so they ignore theme colours and the drawable's own colours.
+ * Edit row content; it needs a RowScope receiver, so its caller must be a Row-style slot. The
+ * icon's colours are replaced by a black tint, and the label uses the regular font resource.
  */
-val commentviewLambda2: @Composable (RowScope.() -> Unit) = {
+val commentEditLabel3: @Composable (RowScope.() -> Unit) = {
     Icon(
-        painter = painterResource(id = R.drawable.alarm_deleteicon),
+        painter = painterResource(id = R.drawable.editpen),
         contentDescription = "",
         modifier = Modifier.size(utils.size18.dp),
         tint = Color.Black,
     )
     val family = FontFamily(Font(R.font.regular))
     Text(
-        text = "Delete",
+        text = "Edit",
         modifier = Modifier.padding(start = 5.dp),
         color = Color.Black,
         fontSize = getNonScaledSp(utils.size14),

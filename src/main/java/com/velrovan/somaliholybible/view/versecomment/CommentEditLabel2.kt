@@ -17,19 +17,19 @@ import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
 /**
- * Delete row content for a RowScope slot. The icon size comes from utils.size18 and the text size
- * from utils.size14, so edits to those shared values change this layout as well.
+ * Edit action content for a RowScope slot. The icon is sized from utils.size18 in dp and the label
+ * from utils.size14 through getNonScaledSp, so changing those shared values resizes this row too.
  */
-val commentviewLambda6: @Composable (RowScope.() -> Unit) = {
+val commentEditLabel2: @Composable (RowScope.() -> Unit) = {
     Icon(
-        painter = painterResource(id = R.drawable.alarm_deleteicon),
+        painter = painterResource(id = R.drawable.editpen),
         contentDescription = "",
         modifier = Modifier.size(utils.size18.dp),
         tint = Color.Black,
     )
     val family = FontFamily(Font(R.font.regular))
     Text(
-        text = "Delete",
+        text = "Edit",
         modifier = Modifier.padding(start = 5.dp),
         color = Color.Black,
         fontSize = getNonScaledSp(utils.size14),

@@ -17,19 +17,19 @@ import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
 /**
- * Row content for an Edit action. The RowScope receiver means it can only be invoked inside a
- * Row-scoped slot, so the icon sits left of the label, and the 5dp start padding forms their gap.
+ * Row content for a Delete action, built only inside a RowScope slot. Both icon tint and label
+ * colour are fixed to black, so they ignore theme colours and the drawable's own colours.
  */
-val commentviewLambda1: @Composable (RowScope.() -> Unit) = {
+val commentDeleteLabel: @Composable (RowScope.() -> Unit) = {
     Icon(
-        painter = painterResource(id = R.drawable.editpen),
+        painter = painterResource(id = R.drawable.alarm_deleteicon),
         contentDescription = "",
         modifier = Modifier.size(utils.size18.dp),
         tint = Color.Black,
     )
     val family = FontFamily(Font(R.font.regular))
     Text(
-        text = "Edit",
+        text = "Delete",
         modifier = Modifier.padding(start = 5.dp),
         color = Color.Black,
         fontSize = getNonScaledSp(utils.size14),
