@@ -80,25 +80,25 @@ private fun VerseCard(mainActivity: MainActivity, navController: NavHostControll
     Row {
         TextButton({
             navController.navigate(Screen.home.route + "?counter=" + verse.book_num + "&chap=" + verse.chapter_num + "&versecount=" + verse.verse_num)
-        }, content = ComposableSingletons.lambda1)
+        }, content = PopularverseLabels.readLabel)
         TextButton({
             viewModel.save(verse)
             utils.ToastMessage(mainActivity, "Saved to library")
-        }, content = ComposableSingletons.lambda2)
+        }, content = PopularverseLabels.saveLabel)
         Box {
-            TextButton({ shareMenu = true }, content = ComposableSingletons.lambda3)
+            TextButton({ shareMenu = true }, content = PopularverseLabels.shareLabel)
             DropdownMenu(shareMenu, { shareMenu = false }) {
                 DropdownMenuItem({
                     shareMenu = false
                     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, verse.verse + "\n" + reference)
                     mainActivity.startActivity(Intent.createChooser(send, null))
-                }, content = ComposableSingletons.lambda4)
+                }, content = PopularverseLabels.shareAsTextLabel)
                 DropdownMenuItem({
                     shareMenu = false
                     navController.navigate(
                         Screen.verseimage.route + "/" + Uri.encode(verse.verse + "\n" + reference) + "/" + verse.book_num + "/" + verse.chapter_num
                     )
-                }, content = ComposableSingletons.lambda5)
+                }, content = PopularverseLabels.shareAsImageLabel)
             }
         }
     }

@@ -15,12 +15,12 @@ import com.velrovan.somaliholybible.view.utils
 /**
  * Static composable lambdas (button and menu item labels) used by the popular verse screen.
  */
-internal object ComposableSingletons {
+internal object PopularverseLabels {
     /**
      * Built once in this object and reused by every caller. This is the read action label, blue,
      * sized at utils.size15.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val readLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.label_read),
             color = Color(0xFF2196F5),
@@ -31,7 +31,7 @@ internal object ComposableSingletons {
      /**
       * Save label in green, with the same size and font as the read label.
       */
-     internal val lambda2 : @Composable RowScope.() -> Unit = {
+     internal val saveLabel : @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.save),
             color = Color(0xFF419B41),
@@ -42,7 +42,7 @@ internal object ComposableSingletons {
      /**
       * Share label in orange, matching the other action labels.
       */
-     internal val lambda3 : @Composable RowScope.() -> Unit ={
+     internal val shareLabel : @Composable RowScope.() -> Unit ={
         Text(
             text = stringResource(id = R.string.label_share),
             color = Color(0xFFEA7041),
@@ -53,7 +53,7 @@ internal object ComposableSingletons {
      /**
       * Share menu entries are black and use the smaller utils.size14.
       */
-     internal val lambda4 : @Composable RowScope.() -> Unit = {
+     internal val shareAsTextLabel : @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.share_as_text),
             color = Color.Black,
@@ -61,7 +61,7 @@ internal object ComposableSingletons {
             fontFamily = FontFamily(Font(R.font.regular))
         )
     }
-     internal val lambda5 : @Composable RowScope.() -> Unit = {
+     internal val shareAsImageLabel : @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.share_as_image),
             color = Color.Black,
