@@ -88,7 +88,7 @@ import com.velrovan.somaliholybible.view.home.GifImage
 import com.velrovan.somaliholybible.view.home.adchanger
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.utils
-import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotStates
+import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotState
 import com.velrovan.somaliholybible.view.wallpaper.wallpaper_watch_count_api
 import com.velrovan.somaliholybible.viewModel.Favouriteviewmodel
 import java.util.Calendar
@@ -179,7 +179,7 @@ fun singleimageUI(
   val darkMode = utils.sharedHelper.getBoolean(context, utils.dark)
     // The screenshot state is assigned again on every recomposition and is read outside this
     // function.
-    screenshotState = rememberScreenshotStates()
+    screenshotState = rememberScreenshotState()
     var bitmap = remember { mutableStateOf<Bitmap?>(null) }
     var afterpermission = remember { mutableStateOf(false) }
     var iscollapsed by remember { mutableStateOf(false) }

@@ -76,7 +76,7 @@ private fun VerseImagePage(
     mainActivity: MainActivity, navController: NavHostController, title: String, image: Bitmap,
     background: Int, onBackground: (Int) -> Unit, controls: @Composable () -> Unit
 ) {
-    val screenshotState = rememberScreenshotStates()
+    val screenshotState = rememberScreenshotState()
     screenshotState.bitmap = image
     SettingsPage(title, navController) {
         Image(image.asImageBitmap(), "Verse image", Modifier.fillMaxWidth())

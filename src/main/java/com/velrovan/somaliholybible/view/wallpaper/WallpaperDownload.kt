@@ -106,7 +106,7 @@ import com.velrovan.somaliholybible.view.image.bitmap
 import com.velrovan.somaliholybible.view.intertialAdsCondition
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.utils
-import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotStates
+import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotState
 import com.velrovan.somaliholybible.viewModel.Apiviewmodel_viewmodel.wallpapercategoryApiviewmodel
 import com.velrovan.somaliholybible.viewModel.wallpaperfavourite_viewmodel
 import kotlinx.coroutines.CoroutineScope
@@ -154,7 +154,7 @@ fun wallpaperdownloadIUI(
     categoryname: String
 ) {
     val isLandscape = ScreenOreientation(mainActivity)
-    screenshotStatee = rememberScreenshotStates()
+    screenshotStatee = rememberScreenshotState()
     val urlwithad: ArrayList<nativead_model> = ArrayList()
 
     // Stays 0 when there are no wallpapers. imageindex is parsed only when the list is non-empty,
@@ -185,7 +185,7 @@ fun wallpaperdownloadIUI(
     // true when the current wallpaper is already saved in the gallery folder
     val downloaded = remember(currentPage) {
         // Evaluated again for each page shown; a finished save flips the page's state, through
-        // the wallpaperdownload parameter of saveMediaToStorage1.
+        // the wallpaperdownload parameter of saveMediaToStorage.
         mutableStateOf(
             urlwithad.isNotEmpty() && currentPage < urlwithad.size && folderpath4(
                 mainActivity.resources.getString(R.string.img_) + urlwithad[if (urlwithad.size > currentPage) currentPage else 0].image_id,
@@ -532,7 +532,7 @@ fun onWallpaperChanged(
  * Returns without writing and without starting the ad flow when the target file already exists. A
  * second tap on a saved wallpaper therefore neither rewrites it nor triggers an interstitial.
  */
-private fun saveMediaToStorage1(
+private fun saveMediaToStorage(
     bitmap: Bitmap?,
     activity: MainActivity,
     getIndex: Int,
@@ -698,7 +698,7 @@ fun walldownbitmap(
 
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            if (result) saveMediaToStorage1(
+            if (result) saveMediaToStorage(
                 bitmapshare.value,
                 mainActivity,
                 getindex,
@@ -707,7 +707,7 @@ fun walldownbitmap(
                 toast,
                 coroutineScope
             )
-            // Lowered after saveMediaToStorage1 returns, or at once when the download failed.
+            // Lowered after saveMediaToStorage returns, or at once when the download failed.
             circlealert.value = false
         }
     }.execute()

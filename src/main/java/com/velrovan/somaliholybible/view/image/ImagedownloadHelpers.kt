@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Keep this path identical to the one built in saveMediaToStorage1, since the exists check there
+ * Keep this path identical to the one built in saveMediaToStorage, since the exists check there
  * uses this result. Spaces are removed from the app name, so "Somali Bible" becomes
  * DCIM/SomaliBible/Image/IMG_<id>.jpg.
  */
@@ -77,7 +77,7 @@ fun folderpath(image_id: String, mainActivity: MainActivity): File {
  * Writes the bitmap only when no file for this image_id exists yet. A repeat save of the same id
  * does nothing: no ad, no alert and no state change.
  */
-fun saveMediaToStorage1(
+fun saveMediaToStorage(
     bitmap: Bitmap,
     mainActivity: MainActivity,
     index: Int,
@@ -352,7 +352,7 @@ fun Imagedownbitmap(
 
         override fun onPostExecute(result: Bitmap?) {
             bitmapshare.value = result
-            if (result != null) saveMediaToStorage1(result, mainActivity, getindex, imagedownload, urlwithad, toast, coroutineScope)
+            if (result != null) saveMediaToStorage(result, mainActivity, getindex, imagedownload, urlwithad, toast, coroutineScope)
             circlealert.value = false
         }
     }.execute()

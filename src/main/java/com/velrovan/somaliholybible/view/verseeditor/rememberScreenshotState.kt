@@ -5,4 +5,4 @@ import androidx.compose.runtime.remember
 import com.velrovan.somaliholybible.view.ScreenshotState
 
 @Composable
-fun rememberScreenshotStates(): ScreenshotState = remember { ScreenshotState() }
+fun rememberScreenshotState(): ScreenshotState = remember { ScreenshotState() }
