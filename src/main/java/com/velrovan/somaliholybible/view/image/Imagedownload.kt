@@ -71,7 +71,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
@@ -252,7 +251,7 @@ fun singleimageUI(
 
     val activity = LocalContext.current as Activity
     val favouriteviewmodel =
-        ViewModelProvider(mainActivity as ViewModelStoreOwner).get(
+        ViewModelProvider(mainActivity).get(
             Favouriteviewmodel::class.java
         )
     var islist = remember { mutableStateOf(false) }
@@ -319,9 +318,9 @@ fun singleimageUI(
                     )
 
 
-                    (Text(text = valuechecker, modifier = Modifier.align(Alignment.Center), color = ComposeColor.White, fontSize = utils.fontsizefortoppar.nonScaledSp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(
+                    Text(text = valuechecker, modifier = Modifier.align(Alignment.Center), color = ComposeColor.White, fontSize = utils.fontsizefortoppar.nonScaledSp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(
                         Font(R.font.regular))
-                    ))
+                    )
                     // The info icon is shown only for an in-range, non-ad page. The bounds check
                     // comes before the index, so a page beyond the list never indexes it.
                     if (imageslist.isNotEmpty() && currentPage.value < imageslist.size) {
@@ -468,7 +467,6 @@ fun singleimageUI(
                                             horizontalArrangement = Arrangement.Start,
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
-                                            val downloadIcon = if (!checkimage.value) R.drawable.download else R.drawable.check
                                             if (isimagefav.value) {
                                                 OutlinedButton(
                                                     onClick = {
@@ -617,12 +615,12 @@ fun singleimageUI(
                                                         } else if (ActivityCompat.checkSelfPermission(mainActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                                                             startDownload()
                                                         } else {
-                                                            ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), 100)
+                                                            ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), REQUEST_CODE)
                                                         }
                                                     } else if (ActivityCompat.checkSelfPermission(mainActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                                                         startDownload()
                                                     } else {
-                                                        ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), 100)
+                                                        ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), REQUEST_CODE)
                                                     }
                                                 },
                                                 modifier = Modifier.weight(1f),
@@ -872,7 +870,7 @@ fun ReportScreen(
                     // The lambda holds the State objects, not their values, so a click reads the
                     // selection current at that moment. It is rebuilt only when reportOnClick or
                     // mainActivity changes.
-                    val onClick1 = remember(
+                    val onReportClick = remember(
                         reportOnClick,
                         mainActivity
                     ) {
@@ -896,7 +894,7 @@ fun ReportScreen(
                         }
                     }
                     TextButton(
-                        onClick = onClick1,
+                        onClick = onReportClick,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally)
