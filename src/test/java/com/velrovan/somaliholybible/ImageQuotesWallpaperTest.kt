@@ -12,7 +12,7 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
-import com.velrovan.somaliholybible.view.wallpaper.folderpath4
+import com.velrovan.somaliholybible.view.wallpaper.wallpaperFilePath
 import java.io.IOException
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -229,7 +229,7 @@ class ImageQuotesWallpaperTest {
         // The backend answers this one with data that is no image.
         favourites.insertimages(wallpaper_favourite(0, "212", server.url + "appsettings", 3L))
         val img = rule.activity.getString(R.string.img_)
-        folderpath4(img + "211", rule.activity).apply { parentFile!!.mkdirs(); writeText("saved") }
+        wallpaperFilePath(img + "211", rule.activity).apply { parentFile!!.mkdirs(); writeText("saved") }
         openFromMenu("Favourite wallpapers")
         rule.waitForIdle()
         // The list's items, loaded or not, newest first.
@@ -260,7 +260,7 @@ class ImageQuotesWallpaperTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         main.uncaughtExceptionHandler = handler
         assertEquals(listOf<Throwable>(), crashes)
-        assertFalse(folderpath4(img + "212", rule.activity).exists())
+        assertFalse(wallpaperFilePath(img + "212", rule.activity).exists())
     }
 
     @Test

@@ -125,10 +125,10 @@ private const val REQUEST_CODE = 100
  * Reassigned on every composition of wallpaperdownloadIUI. Reading it before that screen has
  * composed throws UninitializedPropertyAccessException.
  */
-lateinit var screenshotStatee: ScreenshotState
+lateinit var wallpaperScreenshotState: ScreenshotState
 
 var onetimeHideLaunch = 0
-var indexsforscreenn = 0
+var wallpaperIndexsforscreen = 0
 var increment = 0
 
 @Composable
@@ -154,7 +154,7 @@ fun wallpaperdownloadIUI(
     categoryname: String
 ) {
     val isLandscape = ScreenOreientation(mainActivity)
-    screenshotStatee = rememberScreenshotState()
+    wallpaperScreenshotState = rememberScreenshotState()
     val urlwithad: ArrayList<nativead_model> = ArrayList()
 
     // Stays 0 when there are no wallpapers. imageindex is parsed only when the list is non-empty,
@@ -187,7 +187,7 @@ fun wallpaperdownloadIUI(
         // Evaluated again for each page shown; a finished save flips the page's state, through
         // the wallpaperdownload parameter of saveMediaToStorage.
         mutableStateOf(
-            urlwithad.isNotEmpty() && currentPage < urlwithad.size && folderpath4(
+            urlwithad.isNotEmpty() && currentPage < urlwithad.size && wallpaperFilePath(
                 mainActivity.resources.getString(R.string.img_) + urlwithad[if (urlwithad.size > currentPage) currentPage else 0].image_id,
                 mainActivity
             ).exists()
@@ -222,7 +222,7 @@ fun wallpaperdownloadIUI(
 
     val openDialog = remember { mutableStateOf(false) }
     val openDialog_wallpaperdown = remember { mutableStateOf(false) }
-    SimpleAlertDialog1(mainActivity, openDialog)
+    SetAsWallpaperDialog(mainActivity, openDialog)
     wallpapersetalert(
         mainActivity, openDialog_wallpaperdown, urlwithad, currentPage, circleAlert
     )
@@ -253,7 +253,7 @@ fun wallpaperdownloadIUI(
     // True only when the current page is in range and is not an "ad" slot. It gates the menu
     // button, the animated padding and the bottom spacer, so those change as the user pages onto
     // or off an ad slot.
-    val isBannerAdNotNull = remember {
+    val isWallpaperPage = remember {
         derivedStateOf {
             urlwithad.size > currentPage && urlwithad[if (urlwithad.size > currentPage) currentPage else 0].image_id != "ad"
         }
@@ -294,7 +294,7 @@ fun wallpaperdownloadIUI(
                     maxLines = 1,
                     modifier = Modifier.weight(1f)
                 )
-                if (isBannerAdNotNull.value) {
+                if (isWallpaperPage.value) {
                     IconButton(onClick = { coroutineScope.launch { state.show() } }) {
                         Icon(
                             imageVector = Icons.Filled.MoreVert,
@@ -330,13 +330,13 @@ fun wallpaperdownloadIUI(
                 // run as two animations with the same 700 ms target and stay in step.
                 val toppadding: @Composable () -> Dp = {
                     animateDpAsState(
-                        targetValue = if (isBannerAdNotNull.value) 10.dp else 0.dp,
+                        targetValue = if (isWallpaperPage.value) 10.dp else 0.dp,
                         animationSpec = tween(durationMillis = 700, easing = LinearEasing)
                     ).value
                 }
                 val startpadding: @Composable () -> Dp = {
                     animateDpAsState(
-                        targetValue = if (isBannerAdNotNull.value) 20.dp else 0.dp,
+                        targetValue = if (isWallpaperPage.value) 20.dp else 0.dp,
                         animationSpec = tween(durationMillis = 700, easing = LinearEasing)
                     ).value
                 }
@@ -369,7 +369,7 @@ fun wallpaperdownloadIUI(
                             end = endPaddingValue
                         )
                         .fillMaxWidth(),
-                    isBannerAdNotNull.value,
+                    isWallpaperPage.value,
                     {
                         Row(
                             horizontalArrangement = Arrangement.SpaceEvenly,
@@ -444,7 +444,7 @@ fun wallpaperdownloadIUI(
                         // The 50 dp space fades in and out over 800 ms as the user moves between
                         // real wallpapers and ad slots.
                         AnimatedVisibility(
-                            visible = isBannerAdNotNull.value,
+                            visible = isWallpaperPage.value,
                             enter = fadeIn(animationSpec = tween(800)),
                             exit = fadeOut(animationSpec = tween(800))
                         ) {
@@ -543,7 +543,7 @@ private fun saveMediaToStorage(
 ) {
     try {
         val outputStream: FileOutputStream
-        if (!folderpath4(
+        if (!wallpaperFilePath(
                 activity.resources.getString(R.string.img_) + urlwithad[getIndex].image_id,
                 activity
             ).exists()
@@ -571,7 +571,7 @@ private fun saveMediaToStorage(
         } else {
             return
         }
-        // This is the same folder that folderpath4 builds, and the two strings must stay identical
+        // This is the same folder that wallpaperFilePath builds, and the two strings must stay identical
         // or mkdirs creates a different directory from the one the file lands in. mkdirs must run
         // before outputStream, which does not create missing parent folders.
         val root =
@@ -582,7 +582,7 @@ private fun saveMediaToStorage(
             myDir.mkdirs()
         }
         // Create a file to save the image
-        val file = folderpath4(
+        val file = wallpaperFilePath(
             activity.resources.getString(R.string.img_) + urlwithad[getIndex].image_id,
             activity
         )
@@ -617,7 +617,7 @@ private fun saveMediaToStorage(
  * pass img_ + image_id, so the prefix appears twice in the file name. Changing that in one caller
  * only would make saved wallpapers look unsaved.
  */
-fun folderpath4(wall_id: String, mainActivity: MainActivity): File {
+fun wallpaperFilePath(wall_id: String, mainActivity: MainActivity): File {
     val root =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + mainActivity.resources.getString(R.string.app_name)
             .replace(" ", "") + File.separator + mainActivity.resources.getString(R.string.wallpapers)
@@ -772,7 +772,7 @@ fun walldownbitmapshare(
 }
 
 @Composable
-fun SimpleAlertDialog1(mainActivity: MainActivity, openDialog: MutableState<Boolean>) {
+fun SetAsWallpaperDialog(mainActivity: MainActivity, openDialog: MutableState<Boolean>) {
 
     if (openDialog.value) {
 

@@ -56,7 +56,7 @@ class WallpaperDownloadContent(private val toast: MutableState<Boolean>, private
             if (urlwithad.isNotEmpty()) {
                 val filePath =
                     mainActivity.resources.getString(R.string.img_) + (if (urlwithad.size > wallpaperIndex) urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id.toString() else "")
-                val fileExists: Boolean = folderpath4(filePath, mainActivity).exists()
+                val fileExists: Boolean = wallpaperFilePath(filePath, mainActivity).exists()
                 folderpa = fileExists
             }
             folderpa
@@ -150,7 +150,7 @@ class WallpaperDownloadContent(private val toast: MutableState<Boolean>, private
                                 .clickable(interactionSource = utils.interactionSource, indication = null, enabled = (urlwithad.isNotEmpty()) && (urlwithad.size > wallpaperIndex) && (urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id != "ad"
                                         )) {
                                     // The share path sets 0 here, while downloadWallpaper sets 1.
-                                    indexsforscreenn = 0
+                                    wallpaperIndexsforscreen = 0
                                     if ((urlwithad.isNotEmpty()) && (urlwithad.size > wallpaperIndex)) {
                                         if (checkForInternet(mainActivity)) {
                                             // The watch count is reported only when online, before
@@ -231,11 +231,11 @@ class WallpaperDownloadContent(private val toast: MutableState<Boolean>, private
     }
 
     /**
-     * Sets indexsforscreenn to 1, then saves if the storage or media permission is held, or else
+     * Sets wallpaperIndexsforscreen to 1, then saves if the storage or media permission is held, or else
      * asks for it.
      */
     private fun downloadWallpaper() {
-        indexsforscreenn = 1
+        wallpaperIndexsforscreen = 1
         // Android 13 (API 33) and later check READ_MEDIA_IMAGES. Older versions check
         // WRITE_EXTERNAL_STORAGE instead.
         val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -269,7 +269,7 @@ class WallpaperDownloadContent(private val toast: MutableState<Boolean>, private
         if ((urlwithad.isNotEmpty()) && (urlwithad.size > wallpaperIndex) && checkForInternet(mainActivity)) {
             // An existing file skips the counter call and the fetch, and shows the "already
             // downloaded" message instead.
-            if (!folderpath4(mainActivity.resources.getString(R.string.img_) + urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id, mainActivity).exists()) {
+            if (!wallpaperFilePath(mainActivity.resources.getString(R.string.img_) + urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id, mainActivity).exists()) {
                 wallpaper_watch_count_api(mainActivity, urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id)
                 // Cleared before walldownbitmap so no earlier bitmap stays in bitmapshare.
                 bitmapshare.value = null
