@@ -1,6 +1,5 @@
 package com.velrovan.somaliholybible.view.wallpaper
 
-import android.content.Context
 import android.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -61,7 +60,7 @@ internal class TopBarTitleContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = ComposeColor(if (isDark) { Color.parseColor("#000000") } else { Color.parseColor(sharedHelper.getString(mainActivity as Context, theme)) }))
+                .background(color = ComposeColor(if (isDark) { Color.parseColor("#000000") } else { Color.parseColor(sharedHelper.getString(mainActivity, theme)) }))
         ) {
             // Passing indication = null turns off the ripple, so the back tap gives no visual
             // press feedback.

@@ -2,7 +2,6 @@ package com.velrovan.somaliholybible.view.wallpaper
 
 import android.Manifest
 import android.app.WallpaperManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -175,10 +174,9 @@ fun wallpaperdownloadIUI(
         getIndex = Integer.parseInt(imageindex)
     }
 
-    val mainIndex = getIndex
     // initialPage is used only when the state is first created, so a later imageindex does not
     // move the pager.
-    val pagerState: PagerState = rememberPagerState(initialPage = mainIndex)
+    val pagerState: PagerState = rememberPagerState(initialPage = getIndex)
     // Wrapped in derivedStateOf so readers recompose only when the page changes, not on every
     // scroll offset.
     val currentPage by remember { derivedStateOf { pagerState.currentPage } }
@@ -194,7 +192,7 @@ fun wallpaperdownloadIUI(
         )
     }
     val dark = utils.sharedHelper
-        .getBoolean(mainActivity as Context, utils.dark)
+        .getBoolean(mainActivity, utils.dark)
     val bottomState = remember {
         mutableStateOf(true)
     }
@@ -214,7 +212,7 @@ fun wallpaperdownloadIUI(
     val bitmapshare = remember { mutableStateOf(bitmap) }
     // Checked once. After going offline it is refreshed only by the retry callback of
     // NoInternetOfflineComponent.
-    val internet = remember { mutableStateOf(checkForInternet(mainActivity as Context)) }
+    val internet = remember { mutableStateOf(checkForInternet(mainActivity)) }
     val wallpaperdownload = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val toast = remember { mutableStateOf(false) }
@@ -275,7 +273,7 @@ fun wallpaperdownloadIUI(
                 backgroundColor = Color(
                     android.graphics.Color.parseColor(
                         if (dark) "#000000" else utils.sharedHelper.getString(
-                            mainActivity as Context,
+                            mainActivity,
                             utils.theme
                         )
                     )
@@ -307,7 +305,7 @@ fun wallpaperdownloadIUI(
 
             if (!internet.value) {
                 NoInternetOfflineComponent({
-                    internet.value = checkForInternet(mainActivity as Context)
+                    internet.value = checkForInternet(mainActivity)
                 }, dark, backgroundColor)
             } else {
                 // Scoped to the activity, so the same instance is shared with other screens of
@@ -822,7 +820,7 @@ fun SetAsWallpaperDialog(mainActivity: MainActivity, openDialog: MutableState<Bo
                             )
                         }
                         val spaceRemaining = 20.dp
-                        val modifier = remember { spaceRemaining }
+                        val textWidth = remember { spaceRemaining }
 
 
                         Row(
@@ -852,7 +850,7 @@ fun SetAsWallpaperDialog(mainActivity: MainActivity, openDialog: MutableState<Bo
                                             start = 10.dp,
                                         )
                                         .weight(1f, true)
-                                        .width(modifier)
+                                        .width(textWidth)
                                         .fillMaxSize()
                                         .padding(
                                             5.dp
@@ -874,7 +872,7 @@ fun SetAsWallpaperDialog(mainActivity: MainActivity, openDialog: MutableState<Bo
                                             start = 10.dp
                                         )
                                         .weight(1f, true)
-                                        .width(modifier)
+                                        .width(textWidth)
                                         .fillMaxSize()
                                         .clickable {
                                             animationyn = true
@@ -883,7 +881,7 @@ fun SetAsWallpaperDialog(mainActivity: MainActivity, openDialog: MutableState<Bo
                                             // and nothing is applied.
                                             val storagePermissionGranted =
                                                 ContextCompat.checkSelfPermission(
-                                                    mainActivity as Context,
+                                                    mainActivity,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                 ) ==
                                                         PackageManager.PERMISSION_GRANTED &&
@@ -966,7 +964,7 @@ fun wallpapersetalert(
                         animationyn = true
                         val storagePermissionGranted =
                             ContextCompat.checkSelfPermission(
-                                mainActivity as Context,
+                                mainActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) ==
                                     PackageManager.PERMISSION_GRANTED &&
@@ -1002,7 +1000,7 @@ fun wallpapersetalert(
                         animationyn = true
                         val storagePermissionGranted =
                             ContextCompat.checkSelfPermission(
-                                mainActivity as Context,
+                                mainActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) ==
                                     PackageManager.PERMISSION_GRANTED &&
@@ -1035,7 +1033,7 @@ fun wallpapersetalert(
                         animationyn = true
                         val storagePermissionGranted =
                             ContextCompat.checkSelfPermission(
-                                mainActivity as Context,
+                                mainActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) ==
                                     PackageManager.PERMISSION_GRANTED &&
@@ -1159,10 +1157,9 @@ fun wallpaper_watch_count_api(
     mainActivity: MainActivity,
     image_id: String,
 ) {
-    val apihit: wallpapercategoryApiviewmodel
-    apihit = ViewModelProvider(mainActivity).get(wallpapercategoryApiviewmodel::class.java)
+    val apihit = ViewModelProvider(mainActivity).get(wallpapercategoryApiviewmodel::class.java)
 
-    if (checkForInternet(mainActivity as Context))
+    if (checkForInternet(mainActivity))
         // The try covers only building and enqueueing the call; errors after that arrive in
         // onFailure.
         try {
@@ -1176,7 +1173,7 @@ fun wallpaper_watch_count_api(
                     response.isSuccessful
                 }
 
-                override fun onFailure(p0: Call<wallpaperwatchcount?>, p1: Throwable) {
+                override fun onFailure(call: Call<wallpaperwatchcount?>, t: Throwable) {
 
                 }
 
