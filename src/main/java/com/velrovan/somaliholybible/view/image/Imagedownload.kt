@@ -169,7 +169,7 @@ fun NativeAdsCondition(mainActivity: MainActivity, onSuccess: () -> Unit, onFail
 @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
 @Composable
 fun singleimageUI(
-    Imageshown:List<imagecatergoriesData>,imageindex:String, mainActivity: MainActivity, navController: NavHostController,valuechecker:String,
+    imageShown:List<imagecatergoriesData>,imageindex:String, mainActivity: MainActivity, navController: NavHostController,valuechecker:String,
 ) {
     val context = mainActivity
     val screenOrientation = ScreenOreientation(context)
@@ -181,7 +181,7 @@ fun singleimageUI(
     screenshotState = rememberScreenshotState()
     var bitmap = remember { mutableStateOf<Bitmap?>(null) }
     var afterpermission = remember { mutableStateOf(false) }
-    var iscollapsed by remember { mutableStateOf(false) }
+    var listLoaded by remember { mutableStateOf(false) }
     val bitmapconvert = remember { mutableStateOf(false) }
     var reloadshow = remember { mutableStateOf(false) }
     val hider = remember { mutableStateOf(false) }
@@ -205,12 +205,12 @@ fun singleimageUI(
 
 
     // The list is rebuilt on every recomposition, not remembered. Each entry keeps its position in
-    // Imageshown as the last field. Pages whose image_id is "ad" show no image, info icon or
+    // imageShown as the last field. Pages whose image_id is "ad" show no image, info icon or
     // action buttons.
     val imageslist = ArrayList<nativead_model>()
     var initialpager = 0
-    if(Imageshown.isNotEmpty()){
-        for((count,pic) in Imageshown.withIndex()) {
+    if(imageShown.isNotEmpty()){
+        for((count,pic) in imageShown.withIndex()) {
             imageslist.add(
                 nativead_model(
                     pic.image_id, pic.image, pic.image_name, count
@@ -218,10 +218,10 @@ fun singleimageUI(
             )
         }
        // imageindex must be a decimal integer, or toInt throws NumberFormatException. It is parsed
-       // only when the list is non-empty. With an empty list, iscollapsed stays false and the
+       // only when the list is non-empty. With an empty list, listLoaded stays false and the
        // screen shows the spinner instead of the pager.
        initialpager =imageindex.toInt()
-      iscollapsed=true
+      listLoaded=true
     }
 
     // The start page is read only on the first composition. Later changes to imageindex do not
@@ -364,7 +364,7 @@ fun singleimageUI(
                 )
             } else {
                 // The spinner stays until a non-empty image list has been received.
-                if (!iscollapsed) {
+                if (!listLoaded) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize(),
@@ -745,7 +745,7 @@ fun ReportScreen(
     boxClickable: () -> Unit,
     mainActivity: MainActivity,
     reportOnClick: (String) -> Unit,
-    CancelButtonOnClick: () -> Unit
+    cancelButtonOnClick: () -> Unit
 ) {
     // An empty click handler over the whole screen takes taps that land outside the form, so they
     // stop at this box instead of reaching whatever is drawn beneath it.
@@ -907,12 +907,12 @@ fun ReportScreen(
                     Card(
                         shape = RoundedCornerShape(10.dp)
                     ) {
-                        // The cancel handler is remembered against CancelButtonOnClick, so
+                        // The cancel handler is remembered against cancelButtonOnClick, so
                         // TextButton gets the same lambda across recompositions until that
                         // callback changes.
-                        val onClick = remember(CancelButtonOnClick) {
+                        val onClick = remember(cancelButtonOnClick) {
                             {
-                                CancelButtonOnClick()
+                                cancelButtonOnClick()
                             }
                         }
                         TextButton(

@@ -1,4 +1,4 @@
 package com.velrovan.somaliholybible.view.image
 
-/** The screen that opened the current one, as the routes record it (moved here from Imagedownload.kt). */
+/** The screen that opened the current one, as the routes record it. */
 var findPrevious_Screen = ""
