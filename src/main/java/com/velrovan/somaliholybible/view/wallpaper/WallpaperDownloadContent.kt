@@ -52,27 +52,27 @@ class WallpaperDownloadContent(private val toast: MutableState<Boolean>, private
         // the img_ prefix plus the current image_id already exists. An empty list gives false, and
         // an out-of-range index checks a path with the bare prefix.
         wallpaperdownload.value = run {
-            var folderpa = false
+            var alreadySaved = false
             if (urlwithad.isNotEmpty()) {
                 val filePath =
                     mainActivity.resources.getString(R.string.img_) + (if (urlwithad.size > wallpaperIndex) urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id.toString() else "")
                 val fileExists: Boolean = wallpaperFilePath(filePath, mainActivity).exists()
-                folderpa = fileExists
+                alreadySaved = fileExists
             }
-            folderpa
+            alreadySaved
         }
         if (urlwithad.isNotEmpty()) {
             delete_checker.value = run {
-                var deletecheker = false
+                var isFavourite = false
                 // Inside the non-empty check this test reduces to size >= index. When the index
                 // equals the size, the lookup below falls back to item 0, and when it is larger
                 // the flag stays false.
                 if (((urlwithad.isNotEmpty()) || (urlwithad.size <= wallpaperIndex)) && (urlwithad.size >= wallpaperIndex)) {
                     // Any lookup with an index at or past the size uses item 0 instead of
                     // throwing.
-                    deletecheker = favouriteviewmodel.checkfavimage(urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id)
+                    isFavourite = favouriteviewmodel.checkfavimage(urlwithad[if (urlwithad.size > wallpaperIndex) wallpaperIndex else 0].image_id)
                 }
-                deletecheker
+                isFavourite
             }
             if (ifImageShowDelegate.value) {
                 Row(
