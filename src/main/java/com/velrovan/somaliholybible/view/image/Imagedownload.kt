@@ -71,7 +71,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
@@ -88,7 +87,7 @@ import com.velrovan.somaliholybible.view.home.GifImage
 import com.velrovan.somaliholybible.view.home.adchanger
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.utils
-import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotStates
+import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotState
 import com.velrovan.somaliholybible.view.wallpaper.wallpaper_watch_count_api
 import com.velrovan.somaliholybible.viewModel.Favouriteviewmodel
 import java.util.Calendar
@@ -170,7 +169,7 @@ fun NativeAdsCondition(mainActivity: MainActivity, onSuccess: () -> Unit, onFail
 @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
 @Composable
 fun singleimageUI(
-    Imageshown:List<imagecatergoriesData>,imageindex:String, mainActivity: MainActivity, navController: NavHostController,valuechecker:String,
+    imageShown:List<imagecatergoriesData>,imageindex:String, mainActivity: MainActivity, navController: NavHostController,valuechecker:String,
 ) {
     val context = mainActivity
     val screenOrientation = ScreenOreientation(context)
@@ -179,10 +178,10 @@ fun singleimageUI(
   val darkMode = utils.sharedHelper.getBoolean(context, utils.dark)
     // The screenshot state is assigned again on every recomposition and is read outside this
     // function.
-    screenshotState = rememberScreenshotStates()
+    screenshotState = rememberScreenshotState()
     var bitmap = remember { mutableStateOf<Bitmap?>(null) }
     var afterpermission = remember { mutableStateOf(false) }
-    var iscollapsed by remember { mutableStateOf(false) }
+    var listLoaded by remember { mutableStateOf(false) }
     val bitmapconvert = remember { mutableStateOf(false) }
     var reloadshow = remember { mutableStateOf(false) }
     val hider = remember { mutableStateOf(false) }
@@ -206,12 +205,12 @@ fun singleimageUI(
 
 
     // The list is rebuilt on every recomposition, not remembered. Each entry keeps its position in
-    // Imageshown as the last field. Pages whose image_id is "ad" show no image, info icon or
+    // imageShown as the last field. Pages whose image_id is "ad" show no image, info icon or
     // action buttons.
     val imageslist = ArrayList<nativead_model>()
     var initialpager = 0
-    if(Imageshown.isNotEmpty()){
-        for((count,pic) in Imageshown.withIndex()) {
+    if(imageShown.isNotEmpty()){
+        for((count,pic) in imageShown.withIndex()) {
             imageslist.add(
                 nativead_model(
                     pic.image_id, pic.image, pic.image_name, count
@@ -219,10 +218,10 @@ fun singleimageUI(
             )
         }
        // imageindex must be a decimal integer, or toInt throws NumberFormatException. It is parsed
-       // only when the list is non-empty. With an empty list, iscollapsed stays false and the
+       // only when the list is non-empty. With an empty list, listLoaded stays false and the
        // screen shows the spinner instead of the pager.
        initialpager =imageindex.toInt()
-      iscollapsed=true
+      listLoaded=true
     }
 
     // The start page is read only on the first composition. Later changes to imageindex do not
@@ -252,7 +251,7 @@ fun singleimageUI(
 
     val activity = LocalContext.current as Activity
     val favouriteviewmodel =
-        ViewModelProvider(mainActivity as ViewModelStoreOwner).get(
+        ViewModelProvider(mainActivity).get(
             Favouriteviewmodel::class.java
         )
     var islist = remember { mutableStateOf(false) }
@@ -319,9 +318,9 @@ fun singleimageUI(
                     )
 
 
-                    (Text(text = valuechecker, modifier = Modifier.align(Alignment.Center), color = ComposeColor.White, fontSize = utils.fontsizefortoppar.nonScaledSp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(
+                    Text(text = valuechecker, modifier = Modifier.align(Alignment.Center), color = ComposeColor.White, fontSize = utils.fontsizefortoppar.nonScaledSp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(
                         Font(R.font.regular))
-                    ))
+                    )
                     // The info icon is shown only for an in-range, non-ad page. The bounds check
                     // comes before the index, so a page beyond the list never indexes it.
                     if (imageslist.isNotEmpty() && currentPage.value < imageslist.size) {
@@ -365,7 +364,7 @@ fun singleimageUI(
                 )
             } else {
                 // The spinner stays until a non-empty image list has been received.
-                if (!iscollapsed) {
+                if (!listLoaded) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize(),
@@ -468,7 +467,6 @@ fun singleimageUI(
                                             horizontalArrangement = Arrangement.Start,
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
-                                            val downloadIcon = if (!checkimage.value) R.drawable.download else R.drawable.check
                                             if (isimagefav.value) {
                                                 OutlinedButton(
                                                     onClick = {
@@ -617,12 +615,12 @@ fun singleimageUI(
                                                         } else if (ActivityCompat.checkSelfPermission(mainActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                                                             startDownload()
                                                         } else {
-                                                            ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), 100)
+                                                            ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), REQUEST_CODE)
                                                         }
                                                     } else if (ActivityCompat.checkSelfPermission(mainActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                                                         startDownload()
                                                     } else {
-                                                        ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), 100)
+                                                        ActivityCompat.requestPermissions(mainActivity, arrayOf(permission), REQUEST_CODE)
                                                     }
                                                 },
                                                 modifier = Modifier.weight(1f),
@@ -747,7 +745,7 @@ fun ReportScreen(
     boxClickable: () -> Unit,
     mainActivity: MainActivity,
     reportOnClick: (String) -> Unit,
-    CancelButtonOnClick: () -> Unit
+    cancelButtonOnClick: () -> Unit
 ) {
     // An empty click handler over the whole screen takes taps that land outside the form, so they
     // stop at this box instead of reaching whatever is drawn beneath it.
@@ -872,7 +870,7 @@ fun ReportScreen(
                     // The lambda holds the State objects, not their values, so a click reads the
                     // selection current at that moment. It is rebuilt only when reportOnClick or
                     // mainActivity changes.
-                    val onClick1 = remember(
+                    val onReportClick = remember(
                         reportOnClick,
                         mainActivity
                     ) {
@@ -896,7 +894,7 @@ fun ReportScreen(
                         }
                     }
                     TextButton(
-                        onClick = onClick1,
+                        onClick = onReportClick,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally)
@@ -909,12 +907,12 @@ fun ReportScreen(
                     Card(
                         shape = RoundedCornerShape(10.dp)
                     ) {
-                        // The cancel handler is remembered against CancelButtonOnClick, so
+                        // The cancel handler is remembered against cancelButtonOnClick, so
                         // TextButton gets the same lambda across recompositions until that
                         // callback changes.
-                        val onClick = remember(CancelButtonOnClick) {
+                        val onClick = remember(cancelButtonOnClick) {
                             {
-                                CancelButtonOnClick()
+                                cancelButtonOnClick()
                             }
                         }
                         TextButton(

@@ -2,7 +2,6 @@ package com.velrovan.somaliholybible.view.wallpaper
 
 import android.Manifest
 import android.app.WallpaperManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -106,7 +105,7 @@ import com.velrovan.somaliholybible.view.image.bitmap
 import com.velrovan.somaliholybible.view.intertialAdsCondition
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.utils
-import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotStates
+import com.velrovan.somaliholybible.view.verseeditor.rememberScreenshotState
 import com.velrovan.somaliholybible.viewModel.Apiviewmodel_viewmodel.wallpapercategoryApiviewmodel
 import com.velrovan.somaliholybible.viewModel.wallpaperfavourite_viewmodel
 import kotlinx.coroutines.CoroutineScope
@@ -125,10 +124,10 @@ private const val REQUEST_CODE = 100
  * Reassigned on every composition of wallpaperdownloadIUI. Reading it before that screen has
  * composed throws UninitializedPropertyAccessException.
  */
-lateinit var screenshotStatee: ScreenshotState
+lateinit var wallpaperScreenshotState: ScreenshotState
 
 var onetimeHideLaunch = 0
-var indexsforscreenn = 0
+var wallpaperIndexsforscreen = 0
 var increment = 0
 
 @Composable
@@ -154,7 +153,7 @@ fun wallpaperdownloadIUI(
     categoryname: String
 ) {
     val isLandscape = ScreenOreientation(mainActivity)
-    screenshotStatee = rememberScreenshotStates()
+    wallpaperScreenshotState = rememberScreenshotState()
     val urlwithad: ArrayList<nativead_model> = ArrayList()
 
     // Stays 0 when there are no wallpapers. imageindex is parsed only when the list is non-empty,
@@ -175,26 +174,25 @@ fun wallpaperdownloadIUI(
         getIndex = Integer.parseInt(imageindex)
     }
 
-    val mainIndex = getIndex
     // initialPage is used only when the state is first created, so a later imageindex does not
     // move the pager.
-    val pagerState: PagerState = rememberPagerState(initialPage = mainIndex)
+    val pagerState: PagerState = rememberPagerState(initialPage = getIndex)
     // Wrapped in derivedStateOf so readers recompose only when the page changes, not on every
     // scroll offset.
     val currentPage by remember { derivedStateOf { pagerState.currentPage } }
     // true when the current wallpaper is already saved in the gallery folder
     val downloaded = remember(currentPage) {
         // Evaluated again for each page shown; a finished save flips the page's state, through
-        // the wallpaperdownload parameter of saveMediaToStorage1.
+        // the wallpaperdownload parameter of saveMediaToStorage.
         mutableStateOf(
-            urlwithad.isNotEmpty() && currentPage < urlwithad.size && folderpath4(
+            urlwithad.isNotEmpty() && currentPage < urlwithad.size && wallpaperFilePath(
                 mainActivity.resources.getString(R.string.img_) + urlwithad[if (urlwithad.size > currentPage) currentPage else 0].image_id,
                 mainActivity
             ).exists()
         )
     }
     val dark = utils.sharedHelper
-        .getBoolean(mainActivity as Context, utils.dark)
+        .getBoolean(mainActivity, utils.dark)
     val bottomState = remember {
         mutableStateOf(true)
     }
@@ -214,7 +212,7 @@ fun wallpaperdownloadIUI(
     val bitmapshare = remember { mutableStateOf(bitmap) }
     // Checked once. After going offline it is refreshed only by the retry callback of
     // NoInternetOfflineComponent.
-    val internet = remember { mutableStateOf(checkForInternet(mainActivity as Context)) }
+    val internet = remember { mutableStateOf(checkForInternet(mainActivity)) }
     val wallpaperdownload = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val toast = remember { mutableStateOf(false) }
@@ -222,7 +220,7 @@ fun wallpaperdownloadIUI(
 
     val openDialog = remember { mutableStateOf(false) }
     val openDialog_wallpaperdown = remember { mutableStateOf(false) }
-    SimpleAlertDialog1(mainActivity, openDialog)
+    SetAsWallpaperDialog(mainActivity, openDialog)
     wallpapersetalert(
         mainActivity, openDialog_wallpaperdown, urlwithad, currentPage, circleAlert
     )
@@ -253,7 +251,7 @@ fun wallpaperdownloadIUI(
     // True only when the current page is in range and is not an "ad" slot. It gates the menu
     // button, the animated padding and the bottom spacer, so those change as the user pages onto
     // or off an ad slot.
-    val isBannerAdNotNull = remember {
+    val isWallpaperPage = remember {
         derivedStateOf {
             urlwithad.size > currentPage && urlwithad[if (urlwithad.size > currentPage) currentPage else 0].image_id != "ad"
         }
@@ -275,7 +273,7 @@ fun wallpaperdownloadIUI(
                 backgroundColor = Color(
                     android.graphics.Color.parseColor(
                         if (dark) "#000000" else utils.sharedHelper.getString(
-                            mainActivity as Context,
+                            mainActivity,
                             utils.theme
                         )
                     )
@@ -294,7 +292,7 @@ fun wallpaperdownloadIUI(
                     maxLines = 1,
                     modifier = Modifier.weight(1f)
                 )
-                if (isBannerAdNotNull.value) {
+                if (isWallpaperPage.value) {
                     IconButton(onClick = { coroutineScope.launch { state.show() } }) {
                         Icon(
                             imageVector = Icons.Filled.MoreVert,
@@ -307,7 +305,7 @@ fun wallpaperdownloadIUI(
 
             if (!internet.value) {
                 NoInternetOfflineComponent({
-                    internet.value = checkForInternet(mainActivity as Context)
+                    internet.value = checkForInternet(mainActivity)
                 }, dark, backgroundColor)
             } else {
                 // Scoped to the activity, so the same instance is shared with other screens of
@@ -330,13 +328,13 @@ fun wallpaperdownloadIUI(
                 // run as two animations with the same 700 ms target and stay in step.
                 val toppadding: @Composable () -> Dp = {
                     animateDpAsState(
-                        targetValue = if (isBannerAdNotNull.value) 10.dp else 0.dp,
+                        targetValue = if (isWallpaperPage.value) 10.dp else 0.dp,
                         animationSpec = tween(durationMillis = 700, easing = LinearEasing)
                     ).value
                 }
                 val startpadding: @Composable () -> Dp = {
                     animateDpAsState(
-                        targetValue = if (isBannerAdNotNull.value) 20.dp else 0.dp,
+                        targetValue = if (isWallpaperPage.value) 20.dp else 0.dp,
                         animationSpec = tween(durationMillis = 700, easing = LinearEasing)
                     ).value
                 }
@@ -369,7 +367,7 @@ fun wallpaperdownloadIUI(
                             end = endPaddingValue
                         )
                         .fillMaxWidth(),
-                    isBannerAdNotNull.value,
+                    isWallpaperPage.value,
                     {
                         Row(
                             horizontalArrangement = Arrangement.SpaceEvenly,
@@ -444,7 +442,7 @@ fun wallpaperdownloadIUI(
                         // The 50 dp space fades in and out over 800 ms as the user moves between
                         // real wallpapers and ad slots.
                         AnimatedVisibility(
-                            visible = isBannerAdNotNull.value,
+                            visible = isWallpaperPage.value,
                             enter = fadeIn(animationSpec = tween(800)),
                             exit = fadeOut(animationSpec = tween(800))
                         ) {
@@ -532,7 +530,7 @@ fun onWallpaperChanged(
  * Returns without writing and without starting the ad flow when the target file already exists. A
  * second tap on a saved wallpaper therefore neither rewrites it nor triggers an interstitial.
  */
-private fun saveMediaToStorage1(
+private fun saveMediaToStorage(
     bitmap: Bitmap?,
     activity: MainActivity,
     getIndex: Int,
@@ -543,7 +541,7 @@ private fun saveMediaToStorage1(
 ) {
     try {
         val outputStream: FileOutputStream
-        if (!folderpath4(
+        if (!wallpaperFilePath(
                 activity.resources.getString(R.string.img_) + urlwithad[getIndex].image_id,
                 activity
             ).exists()
@@ -571,7 +569,7 @@ private fun saveMediaToStorage1(
         } else {
             return
         }
-        // This is the same folder that folderpath4 builds, and the two strings must stay identical
+        // This is the same folder that wallpaperFilePath builds, and the two strings must stay identical
         // or mkdirs creates a different directory from the one the file lands in. mkdirs must run
         // before outputStream, which does not create missing parent folders.
         val root =
@@ -582,7 +580,7 @@ private fun saveMediaToStorage1(
             myDir.mkdirs()
         }
         // Create a file to save the image
-        val file = folderpath4(
+        val file = wallpaperFilePath(
             activity.resources.getString(R.string.img_) + urlwithad[getIndex].image_id,
             activity
         )
@@ -617,7 +615,7 @@ private fun saveMediaToStorage1(
  * pass img_ + image_id, so the prefix appears twice in the file name. Changing that in one caller
  * only would make saved wallpapers look unsaved.
  */
-fun folderpath4(wall_id: String, mainActivity: MainActivity): File {
+fun wallpaperFilePath(wall_id: String, mainActivity: MainActivity): File {
     val root =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + mainActivity.resources.getString(R.string.app_name)
             .replace(" ", "") + File.separator + mainActivity.resources.getString(R.string.wallpapers)
@@ -698,7 +696,7 @@ fun walldownbitmap(
 
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            if (result) saveMediaToStorage1(
+            if (result) saveMediaToStorage(
                 bitmapshare.value,
                 mainActivity,
                 getindex,
@@ -707,7 +705,7 @@ fun walldownbitmap(
                 toast,
                 coroutineScope
             )
-            // Lowered after saveMediaToStorage1 returns, or at once when the download failed.
+            // Lowered after saveMediaToStorage returns, or at once when the download failed.
             circlealert.value = false
         }
     }.execute()
@@ -772,7 +770,7 @@ fun walldownbitmapshare(
 }
 
 @Composable
-fun SimpleAlertDialog1(mainActivity: MainActivity, openDialog: MutableState<Boolean>) {
+fun SetAsWallpaperDialog(mainActivity: MainActivity, openDialog: MutableState<Boolean>) {
 
     if (openDialog.value) {
 
@@ -822,7 +820,7 @@ fun SimpleAlertDialog1(mainActivity: MainActivity, openDialog: MutableState<Bool
                             )
                         }
                         val spaceRemaining = 20.dp
-                        val modifier = remember { spaceRemaining }
+                        val textWidth = remember { spaceRemaining }
 
 
                         Row(
@@ -852,7 +850,7 @@ fun SimpleAlertDialog1(mainActivity: MainActivity, openDialog: MutableState<Bool
                                             start = 10.dp,
                                         )
                                         .weight(1f, true)
-                                        .width(modifier)
+                                        .width(textWidth)
                                         .fillMaxSize()
                                         .padding(
                                             5.dp
@@ -874,7 +872,7 @@ fun SimpleAlertDialog1(mainActivity: MainActivity, openDialog: MutableState<Bool
                                             start = 10.dp
                                         )
                                         .weight(1f, true)
-                                        .width(modifier)
+                                        .width(textWidth)
                                         .fillMaxSize()
                                         .clickable {
                                             animationyn = true
@@ -883,7 +881,7 @@ fun SimpleAlertDialog1(mainActivity: MainActivity, openDialog: MutableState<Bool
                                             // and nothing is applied.
                                             val storagePermissionGranted =
                                                 ContextCompat.checkSelfPermission(
-                                                    mainActivity as Context,
+                                                    mainActivity,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                 ) ==
                                                         PackageManager.PERMISSION_GRANTED &&
@@ -966,7 +964,7 @@ fun wallpapersetalert(
                         animationyn = true
                         val storagePermissionGranted =
                             ContextCompat.checkSelfPermission(
-                                mainActivity as Context,
+                                mainActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) ==
                                     PackageManager.PERMISSION_GRANTED &&
@@ -1002,7 +1000,7 @@ fun wallpapersetalert(
                         animationyn = true
                         val storagePermissionGranted =
                             ContextCompat.checkSelfPermission(
-                                mainActivity as Context,
+                                mainActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) ==
                                     PackageManager.PERMISSION_GRANTED &&
@@ -1035,7 +1033,7 @@ fun wallpapersetalert(
                         animationyn = true
                         val storagePermissionGranted =
                             ContextCompat.checkSelfPermission(
-                                mainActivity as Context,
+                                mainActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) ==
                                     PackageManager.PERMISSION_GRANTED &&
@@ -1159,10 +1157,9 @@ fun wallpaper_watch_count_api(
     mainActivity: MainActivity,
     image_id: String,
 ) {
-    val apihit: wallpapercategoryApiviewmodel
-    apihit = ViewModelProvider(mainActivity).get(wallpapercategoryApiviewmodel::class.java)
+    val apihit = ViewModelProvider(mainActivity).get(wallpapercategoryApiviewmodel::class.java)
 
-    if (checkForInternet(mainActivity as Context))
+    if (checkForInternet(mainActivity))
         // The try covers only building and enqueueing the call; errors after that arrive in
         // onFailure.
         try {
@@ -1176,7 +1173,7 @@ fun wallpaper_watch_count_api(
                     response.isSuccessful
                 }
 
-                override fun onFailure(p0: Call<wallpaperwatchcount?>, p1: Throwable) {
+                override fun onFailure(call: Call<wallpaperwatchcount?>, t: Throwable) {
 
                 }
 
