@@ -76,7 +76,7 @@ class QuizTestScreenContent(
                     border = null,
                     elevation = 7.dp
                 ) {
-                    LocalQuzTestScreenBottomRow(
+                    LocalQuizTestScreenBottomRow(
                         themeColor,
                         questionidbycatid,
                         getisPinned,

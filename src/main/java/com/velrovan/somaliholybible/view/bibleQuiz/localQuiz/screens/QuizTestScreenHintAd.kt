@@ -18,7 +18,7 @@ class QuizTestScreenHintAd(
     private val hintCount: MutableState<Int>
 ) {
 
-    fun invokeSuspend() {
+    fun show() {
         // Collapse the hint
         showHint.value = false
         // The loading dialog is raised before the ad check, and every failure branch lowers it

@@ -260,7 +260,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                 ) {
                     {
                         yourCoroutineScope.launch {
-                            QuizTestScreenHintAd(mainActivity,showHintState,yourCoroutineScope,autoValueassignState,hintCount).invokeSuspend()
+                            QuizTestScreenHintAd(mainActivity,showHintState,yourCoroutineScope,autoValueassignState,hintCount).show()
                         }
                     }
                 }

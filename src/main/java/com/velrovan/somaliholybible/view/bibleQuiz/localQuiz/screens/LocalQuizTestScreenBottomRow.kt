@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
  * This is a composable function object. Each call to invoke renders the bottom row from the
  * current values of the shared states.
  */
-class LocalQuzTestScreenBottomRow(
+class LocalQuizTestScreenBottomRow(
     private val themeColor: Color,
     private val questionIdsByCatId: List<quizquestion>,
     private val isPinnedState: MutableState<quizquestion?>,
