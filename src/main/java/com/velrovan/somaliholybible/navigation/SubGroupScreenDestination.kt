@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.sub_grp_screen
+import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.SubGroupScreen
 import com.velrovan.somaliholybible.view.utils
 
 import kotlin.Unit
@@ -22,7 +22,7 @@ internal fun SubGroupScreenDestination(
     val heading = backStackEntry.arguments?.getString("heading").toString()
     val catId = backStackEntry.arguments?.getString("catid").toString()
 
-    sub_grp_screen(navController = navController, mainActivity = mainActivity, cat_id = catId,  heading = heading)
+    SubGroupScreen(navController = navController, mainActivity = mainActivity, catId = catId,  heading = heading)
 
 
 }

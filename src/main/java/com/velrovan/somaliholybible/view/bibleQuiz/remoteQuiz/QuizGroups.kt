@@ -44,20 +44,20 @@ fun GroupScreen(navController: NavHostController, mainActivity: MainActivity, ca
 
 /** The sub-groups of a group; each opens its levels. With none, a note whose OK goes back. */
 @Composable
-fun sub_grp_screen(navController: NavHostController, mainActivity: MainActivity, cat_id: String, heading: String) {
-    val subGroups = remoteList(cat_id) { RetrofitClient.api.quizSubGroups(cat_id) }
+fun SubGroupScreen(navController: NavHostController, mainActivity: MainActivity, catId: String, heading: String) {
+    val subGroups = remoteList(catId) { RetrofitClient.api.quizSubGroups(catId) }
     QuizListScreen(navController, mainActivity, heading, subGroups?.map { sub ->
-        Triple(sub.name, "") { navController.navigate(quizRoute(Screen.LevelScreen, sub.id, sub.name, heading, cat_id)) }
+        Triple(sub.name, "") { navController.navigate(quizRoute(Screen.LevelScreen, sub.id, sub.name, heading, catId)) }
     }) {
         AlertDialog(
             onDismissRequest = { navigateBack(navController) },
-            title = `ComposableSingletons$Sub_groupKt`.lambda_1,
+            title = SubGroupScreenLabels.emptyTitle,
             text = { Text("No quizzes in $heading yet") },
             confirmButton = {
                 Button(
                     onClick = { navigateBack(navController) },
                     colors = ButtonDefaults.buttonColors(quizThemeColor(mainActivity)),
-                    content = `ComposableSingletons$Sub_groupKt`.lambda_2
+                    content = SubGroupScreenLabels.okLabel
                 )
             }
         )

@@ -121,9 +121,9 @@ fun TestScreen(navController: NavHostController, mainActivity: MainActivity, hea
                             launchSingleTop = true
                             popUpTo(Screen.homescreen.route) { inclusive = false }
                         }
-                    }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(Color(0xFFE5EFFF)), content = `ComposableSingletons$Test_screenKt`.lambda_1)
+                    }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(Color(0xFFE5EFFF)), content = TestScreenLabels.backToHomeLabel)
                     Button(onClick = { navigateBack(navController) }, Modifier.fillMaxWidth(),
-                        colors = ButtonDefaults.buttonColors(quizThemeColor(mainActivity)), content = `ComposableSingletons$Test_screenKt`.lambda_2)
+                        colors = ButtonDefaults.buttonColors(quizThemeColor(mainActivity)), content = TestScreenLabels.backToLevelsLabel)
                 }
             }
         )

@@ -19,7 +19,7 @@ fun TestEndAlert(isDark: Boolean, themeHex: String, onDismiss: () -> Unit, onCon
             Button(
                 onClick = onConfirm,
                 colors = ButtonDefaults.buttonColors(if (isDark) Color.Black else Color(android.graphics.Color.parseColor(themeHex))),
-                content = `ComposableSingletons$Test_screen_extraKt`.lambda_1
+                content = TestEndAlertLabels.yesLabel
             )
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel", color = Color.Gray) } }

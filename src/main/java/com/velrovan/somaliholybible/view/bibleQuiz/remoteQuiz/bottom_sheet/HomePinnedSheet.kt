@@ -48,11 +48,11 @@ fun HomePinnedSheet(entries: List<PinnedEntry>, themeColor: Color, onReset: () -
             }
         }
         Row(Modifier.fillMaxWidth().padding(top = 10.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-            TextButton(onClick = { confirmReset = true }, content = `ComposableSingletons$Home_pinned_sheetKt`.lambda_3)
+            TextButton(onClick = { confirmReset = true }, content = HomePinnedSheetLabels.resetLabel)
             Button(
                 onClick = { onClose(); selected?.open?.invoke() },
                 colors = ButtonDefaults.buttonColors(themeColor),
-                content = `ComposableSingletons$Home_pinned_sheetKt`.lambda_4
+                content = HomePinnedSheetLabels.applyLabel
             )
         }
     }
@@ -60,12 +60,12 @@ fun HomePinnedSheet(entries: List<PinnedEntry>, themeColor: Color, onReset: () -
         AlertDialog(
             onDismissRequest = { confirmReset = false },
             text = { Text("Unpin all pinned questions?") },
-            dismissButton = { TextButton(onClick = { confirmReset = false }, content = `ComposableSingletons$Home_pinned_sheetKt`.lambda_1) },
+            dismissButton = { TextButton(onClick = { confirmReset = false }, content = HomePinnedSheetLabels.cancelLabel) },
             confirmButton = {
                 Button(
                     onClick = { confirmReset = false; onReset(); onClose() },
                     colors = ButtonDefaults.buttonColors(themeColor),
-                    content = `ComposableSingletons$Home_pinned_sheetKt`.lambda_2
+                    content = HomePinnedSheetLabels.okLabel
                 )
             }
         )

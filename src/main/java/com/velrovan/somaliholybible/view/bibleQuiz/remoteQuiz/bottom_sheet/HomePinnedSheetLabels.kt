@@ -16,17 +16,17 @@ import com.velrovan.somaliholybible.view.utils
  * Each lambda is built once, on first access to this object, so every slot using it gets the same
  * instance across recompositions.
  */
-object `ComposableSingletons$Home_pinned_sheetKt` {
+object HomePinnedSheetLabels {
 
     /**
      * These labels are fixed English, unlike the reset and apply labels, which resolve through
      * stringResource for the device locale.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text("Cancel", fontFamily = FontFamily(Font(R.font.regular)))
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val okLabel: @Composable RowScope.() -> Unit = {
         val fontFamily = FontFamily(Font(R.font.regular))
         Text("OK", color = Color.White, fontFamily = fontFamily)
     }
@@ -35,7 +35,7 @@ object `ComposableSingletons$Home_pinned_sheetKt` {
      * parseColor reads the "#RRGGBB" form, so this is opaque gray. A malformed string would throw
      * IllegalArgumentException, and only when this content is composed.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val resetLabel: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.reset)
         val fontSize = getNonScaledSp(utils.text_size_16)
         val bold = FontWeight.Bold
@@ -49,7 +49,7 @@ object `ComposableSingletons$Home_pinned_sheetKt` {
         )
     }
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val applyLabel: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.apply)
         val white = Color.White
         val fontFamily = FontFamily(Font(R.font.regular))

@@ -11,14 +11,14 @@ import com.velrovan.somaliholybible.R
 import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
-// Shared button label of the extra test screen
-object `ComposableSingletons$Test_screen_extraKt` {
+// Button label of the end-test alert
+object TestEndAlertLabels {
 
     /**
-     * This uses the same white, text_size_18, regular-font styling as the test screen's lambda_2,
+     * This uses the same white, text_size_18, regular-font styling as the test screen's backToLevelsLabel,
      * so a style change there should be mirrored here.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = @Composable context@{
+    internal val yesLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.yes),
             color = Color.White,

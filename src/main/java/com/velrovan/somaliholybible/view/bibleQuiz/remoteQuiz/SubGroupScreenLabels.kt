@@ -10,17 +10,17 @@ import androidx.compose.ui.text.font.FontFamily
 import com.velrovan.somaliholybible.R
 
 // Shared composable lambdas of the sub group screen
-object `ComposableSingletons$Sub_groupKt` {
+object SubGroupScreenLabels {
 
     /**
      * Empty content: invoking it draws nothing, so it fills a required composable slot without
      * showing any UI.
      */
-    internal val lambda_1: @Composable () -> Unit = @Composable context@{
+    internal val emptyTitle: @Composable () -> Unit = {
     }
 
     // Label of the "ok" button
-    internal val lambda_2: @Composable RowScope.() -> Unit = @Composable context@{
+    internal val okLabel: @Composable RowScope.() -> Unit = {
         // No fontSize is passed, so this label takes the size from the surrounding text style and
         // follows the user's font scale.
         Text(

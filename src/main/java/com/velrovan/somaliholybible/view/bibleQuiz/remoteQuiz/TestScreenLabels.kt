@@ -12,13 +12,13 @@ import com.velrovan.somaliholybible.getNonScaledSp
 import com.velrovan.somaliholybible.view.utils
 
 // Shared button labels of the test screen
-object `ComposableSingletons$Test_screenKt` {
+object TestScreenLabels {
 
     /**
      * The caption is a literal rather than a string resource, so it stays in English whatever the
      * app language.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = @Composable context@{
+    internal val backToHomeLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Back to home",
             color = Color.Black,
@@ -28,10 +28,10 @@ object `ComposableSingletons$Test_screenKt` {
     }
 
     /**
-     * Unlike lambda_1, this label comes from resources and is white, so the two buttons differ in
+     * Unlike backToHomeLabel, this label comes from resources and is white, so the two buttons differ in
      * both text source and colour.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = @Composable context@{
+    internal val backToLevelsLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.back_levels),
             color = Color.White,
