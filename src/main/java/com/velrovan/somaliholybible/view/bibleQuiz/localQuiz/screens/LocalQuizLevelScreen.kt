@@ -70,20 +70,20 @@ fun LocalQuizLevelScreen(
     // same view model instance.
     val viewModel = ViewModelProvider(mainActivity).get(quizquestionviewmodel::class.java)
 
-    val questionlevel = viewModel.allQuestion.filter {
+    val questions = viewModel.allQuestion.filter {
         // categoryId is compared as text because the category id arrives as a route string.
         it.categoryId.toString() == catid && it.quiz_level == difficult
     }
     // Highest level among unlocked questions in this category and difficulty, or 0 when none is
     // unlocked; the tiles compare it against their zero-based index.
-    val levelGroup = questionlevel.filter { it.isUnlocked == 1 }.maxByOrNull { it.level }?.level ?: 0
+    val levelGroup = questions.filter { it.isUnlocked == 1 }.maxByOrNull { it.level }?.level ?: 0
     val context: Context = mainActivity
 
-    val isLanscape = ScreenOreientation(context)
+    val isLandscape = ScreenOreientation(context)
     val isTab = utils.isTabDevice(context)
     // Each level is a run of 5 questions in list order, and the last run may be shorter: 12
     // questions give levels of 5, 5 and 2.
-    val levelsCount = questionlevel.chunked(5)
+    val levels = questions.chunked(5)
     val selectedLevel = remember { mutableStateOf(Pair(-1, emptyList<Int>())) }
     var isDark = utils.sharedHelper.getBoolean(context, utils.dark)
 
@@ -109,7 +109,7 @@ fun LocalQuizLevelScreen(
         ) {
             // With no questions for this category and difficulty, the no-data view replaces the
             // level list.
-            if (levelsCount.isNotEmpty()) {
+            if (levels.isNotEmpty()) {
 
                 Column(
                     modifier = Modifier
@@ -122,15 +122,15 @@ fun LocalQuizLevelScreen(
                             horizontal = 10.dp
                         )
                     ) {
-                        gridItems(levelsCount.size, if (isTab) 2 else 1) { ind ->
+                        gridItems(levels.size, if (isTab) 2 else 1) { ind ->
                             // the first group is always open, later ones up to the highest unlocked level
-                            val islevelCompleted = (ind == 0 || levelGroup >= ind)
+                            val isLevelOpen = (ind == 0 || levelGroup >= ind)
                             // Rebuilt when the lock state or the level groups change, so a stale
                             // lambda never opens a level that has become locked or was removed.
-                            val onClick = remember(islevelCompleted, levelsCount, ind, mainActivity) {
+                            val onClick = remember(isLevelOpen, levels, ind, mainActivity) {
                                 {
-                                    if (islevelCompleted) {
-                                        val questionIds = levelsCount[ind].map{ it.quizQuestionId }
+                                    if (isLevelOpen) {
+                                        val questionIds = levels[ind].map{ it.quizQuestionId }
                                         // Stored as a 1-based level number with its question ids;
                                         // the Start handler reads this value at click time rather
                                         // than capturing it.
@@ -154,11 +154,11 @@ fun LocalQuizLevelScreen(
                                 modifier = Modifier
                                     .width(screenWidth.dp)
                                     .clickable(onClick = onClick)
-                                    .height(if (isLanscape) 68.dp else 65.dp)
+                                    .height(if (isLandscape) 68.dp else 65.dp)
                                     .padding(6.dp)
                                     .clip(RoundedCornerShape(10.dp))
                                     .background(
-                                        if (islevelCompleted) if (isDark) Color.Black else themeColor
+                                        if (isLevelOpen) if (isDark) Color.Black else themeColor
                                         else if (isDark) Color.Black.copy(alpha = 0.3f)
                                             .compositeOver(Color.White) else Color(0xFFF5F5F5)
                                     ),
@@ -167,11 +167,11 @@ fun LocalQuizLevelScreen(
                                 Text(
                                     text = "Level ${(ind + 1)}",
                                     modifier = Modifier.align(Alignment.Center),
-                                    color = if (islevelCompleted) Color.White
+                                    color = if (isLevelOpen) Color.White
                                     else if (isDark) Color.Black else Color(0xFF808080),
                                     style = TextStyle(fontSize = getNonScaledSp(18))
                                 )
-                                if (!islevelCompleted)
+                                if (!isLevelOpen)
                                     Icon(
                                         painter = painterResource(R.drawable.lock),
                                         contentDescription = null,
@@ -200,7 +200,7 @@ fun LocalQuizLevelScreen(
             fun() = Unit
         }
         AlertDialog(onDismissRequest = onDismissRequest, buttons = {
-            val onstartclick = remember(viewModel, navHostController, catName, catid, difficult) {
+            val onStartClick = remember(viewModel, navHostController, catName, catid, difficult) {
                 { isTimerEnable: Boolean ->
                     viewModel.setQuestionLevel(selectedLevel.value.second,selectedLevel.value.first, Calendar.getInstance().timeInMillis)
                     // The level and its question ids are stored on the activity-scoped view model
@@ -219,7 +219,7 @@ fun LocalQuizLevelScreen(
                 }
             }
             TimerSelectPopup(
-                onstartclick, onClickCancelButton, themeColor, isDark,
+                onStartClick, onClickCancelButton, themeColor, isDark,
                 showAlert.value.second, showAlert.value.third, utils.isTabDevice(mainActivity)
             )
         }, shape = RoundedCornerShape(10.dp)
@@ -271,11 +271,11 @@ private fun TimerSelectPopup(
                 // minute and 30 seconds, shown as "01:30".
                 val min = total_time % (24 * 60 * 60 * 1000L) % (60 * 60 * 1000L) / (60 * 1000L)
                 val sec = total_time % (24 * 60 * 60 * 1000L) % (60 * 60 * 1000L) % (60 * 1000L) / 1000L
-                val minnute =
+                val minute =
                     String.format("%02d",min.toInt())
                 val second = String.format("%02d",sec.toInt())
 
-                SharedTextComponent(text ="$minnute:$second",
+                SharedTextComponent(text ="$minute:$second",
                     style = TextStyle(color = if(!timerEnable) Color(0xFFD6D6D6) else Color.Black, fontSize = getNonScaledSp(16)))
             }
             // Keyed only on onStartClick; timerEnable is read through state when the button fires,
