@@ -86,11 +86,11 @@ fun TimerView(quizType: String, evaluateResults: () -> Unit) {
         val millisecondsPerDay = 24 * millisecondsPerHour
 
         // Calculate minutes and seconds
-        val hours = ((timeData.value % millisecondsPerDay) % millisecondsPerHour / millisecondsPerMinute).toInt()
-        // hours holds whole minutes past the hour (0–59) and minutes holds the leftover seconds,
-        // so an hour or more wraps around. For example, 125,000 ms gives hours = 2 and minutes =
+        val minutes = ((timeData.value % millisecondsPerDay) % millisecondsPerHour / millisecondsPerMinute).toInt()
+        // minutes holds whole minutes past the hour (0–59) and seconds holds the leftover seconds,
+        // so an hour or more wraps around. For example, 125,000 ms gives minutes = 2 and seconds =
         // 5, shown as "02:05 ".
-        val minutes = (((timeData.value % millisecondsPerDay) % millisecondsPerHour) % millisecondsPerMinute / 1000).toInt()
+        val seconds = (((timeData.value % millisecondsPerDay) % millisecondsPerHour) % millisecondsPerMinute / 1000).toInt()
 
         Row(
             modifier = Modifier
@@ -106,7 +106,7 @@ fun TimerView(quizType: String, evaluateResults: () -> Unit) {
                 contentDescription = null
             )
             SharedTextComponent(
-                text = String.format("%02d:%02d ", hours, minutes),
+                text = String.format("%02d:%02d ", minutes, seconds),
                 fontWeight = FontWeight.Bold
             )
         }
@@ -156,7 +156,7 @@ fun EndQuizPopup(
         Spacer(modifier = Modifier.padding(20.dp))
 
         // Lighter tint of the button colour for the "back to level" action
-        val colorhhh = if (dark) {
+        val backToLevelColor = if (dark) {
             Color.Black.copy(0.4f).compositeOver(Color.White)
         } else {
             buttonColor.copy(alpha = 0.3f).compositeOver(Color.White)
@@ -169,7 +169,7 @@ fun EndQuizPopup(
                 .width(290.dp)
 
             ,
-            colors = ButtonDefaults.buttonColors(colorhhh)
+            colors = ButtonDefaults.buttonColors(backToLevelColor)
         ) {
             Text(
                 text = "Back to Level",
@@ -266,7 +266,7 @@ fun EndStatusCard(
 @Composable
 fun ShowHintUI(
     onClick: () -> Unit = {},
-    onClick2: () -> Unit = {}
+    onWatchAd: () -> Unit = {}
 ) {
     // clip comes before background, so the white fill gets the rounded corners.
     Column (
@@ -314,7 +314,7 @@ fun ShowHintUI(
             // shape.
             Box(
                 modifier = Modifier
-                    .clickable { onClick2() }
+                    .clickable { onWatchAd() }
                     .clip(CircleShape)
                     .background(color = Color(0xFF0047BA))
             ) {
@@ -341,7 +341,7 @@ fun BottomIcons(
     backgroundColor: Color,
     iconRes: Int?=null,
     onClick: () -> Unit,
-    iconTInt: Color= Color.Black
+    iconTint: Color= Color.Black
 ) {
     Box(
         modifier = Modifier
@@ -358,7 +358,7 @@ fun BottomIcons(
                 modifier = Modifier
                     .padding(10.dp)
                     .size(20.dp),
-                tint = iconTInt
+                tint = iconTint
             )
         }?:iconRes?.let {
             Icon(
@@ -367,7 +367,7 @@ fun BottomIcons(
                 modifier = Modifier
                     .padding(10.dp)
                     .size(20.dp),
-                tint = iconTInt
+                tint = iconTint
             )
         }
     }
@@ -403,7 +403,7 @@ fun withoutCompletedToEndQuiz(
     val lowFrequencyWords = lowFrequencyWordRegex.findAll(originalSentence).map { it.value }.toList()
 
     // Pad with short words when there are not enough long words for all options
-    val finalListOfData = if (numberOfOption >lowFrequencyWords.size){
+    val candidateWords = if (numberOfOption >lowFrequencyWords.size){
         // Example: for "In the beginning God created" with level "1", the long words are beginning
         // and created, and In and the pad the list to 4.
         val second = highFrequencyWords.take(numberOfOption - lowFrequencyWords.size)
@@ -412,39 +412,39 @@ fun withoutCompletedToEndQuiz(
     else lowFrequencyWords
 
     // Answers are the first long words in sentence order, not random ones.
-    val anOptionsFinally = finalListOfData.take(nonEmptyGapNumber)
+    val answers = candidateWords.take(nonEmptyGapNumber)
     // Filtering by value also drops repeats of an answer, so no distractor matches the answer
     // text.
-    val falseAnswer = finalListOfData.filter { !anOptionsFinally.contains(it) }.shuffled()
+    val wrongOptions = candidateWords.filter { !answers.contains(it) }.shuffled()
         .take(numberOfOption - nonEmptyGapNumber)
 
-    var ansAndOptions = anOptionsFinally + falseAnswer
-    ansAndOptions = ansAndOptions.shuffled()
+    var options = answers + wrongOptions
+    options = options.shuffled()
 
-    val anOptions = finalListOfData.take(nonEmptyGapNumber)
+    val blankWords = candidateWords.take(nonEmptyGapNumber)
 
     // Each replaceFirst blanks only the first literal occurrence, so the example becomes "In the
     // ________ God created".
     val updatedSentence = when (nonEmptyGapNumber) {
         1 -> {
-            sentence.value.replaceFirst(anOptions[0], "________")
+            sentence.value.replaceFirst(blankWords[0], "________")
         }
 
         2 -> {
-            originalSentence.replaceFirst(anOptions[0], "________")
-                .replaceFirst(if (anOptions.size >= 2) anOptions[1] else "", "________")
+            originalSentence.replaceFirst(blankWords[0], "________")
+                .replaceFirst(if (blankWords.size >= 2) blankWords[1] else "", "________")
         }
 
         else -> {
-            originalSentence.replaceFirst(anOptions[0], "________")
-                .replaceFirst(if (anOptions.size >= 2) anOptions[1] else "", "________")
-                .replaceFirst(if (anOptions.size >= 3) anOptions[2] else "", "________")
+            originalSentence.replaceFirst(blankWords[0], "________")
+                .replaceFirst(if (blankWords.size >= 2) blankWords[1] else "", "________")
+                .replaceFirst(if (blankWords.size >= 3) blankWords[2] else "", "________")
         }
     }
 
     sentence.value = updatedSentence
 
-    return Triple(sentence.value, ansAndOptions.joinToString(","), anOptionsFinally.joinToString(","))
+    return Triple(sentence.value, options.joinToString(","), answers.joinToString(","))
 }
 
 /**
@@ -459,9 +459,9 @@ fun QuestionAndOptionUI(
     onAnswer: ((Int, String) -> Job)? = null,
     storageDashedQuestion: MutableState<Triple<String, String, String>>,
     autoValueassignState: MutableState<(() -> Unit)>? = null,
-    isChecked: Boolean = false,
+    isFinished: Boolean = false,
     coroutineScope: CoroutineScope,
-    isFinished: Boolean
+    isPhone: Boolean
 ) {
 
 
@@ -476,37 +476,37 @@ fun QuestionAndOptionUI(
     } catch (e: Exception) {
         0 to 0
     }
-    val screenOreientation = ScreenOreientation(context)
+    val isLandscape = ScreenOreientation(context)
 
     val sentenceState=  remember(index){ mutableStateOf(originalSentence) }
     val threshold = 4
 // Words of 1–threshold letters (\w = [A-Za-z0-9_])
-    val regex1 = Regex("""\b\w{1,$threshold}\b""")
-    var words1 = regex1.findAll(originalSentence)
+    val shortWordRegex = Regex("""\b\w{1,$threshold}\b""")
+    var shortWords = shortWordRegex.findAll(originalSentence)
         .map { it.value }
         .toList()
 
 
 // Words longer than threshold letters
-    val regex2 = Regex("""\b\w{${threshold + 1},}\b""")
-    var words2 = regex2.findAll(originalSentence)
+    val longWordRegex = Regex("""\b\w{${threshold + 1},}\b""")
+    var longWords = longWordRegex.findAll(originalSentence)
         .map { it.value }
         .toList()
     // Fewer than four long words: short words are appended so there are enough candidates. For
     // example, two long words get two short ones added.
-    if (maxOptions> words2.size){
+    if (maxOptions> longWords.size){
        try {
-           words1 = words1.take(maxOptions - words2.size)
+           shortWords = shortWords.take(maxOptions - longWords.size)
 
        }catch (_:Exception){}
-       words2+= words1
+       longWords+= shortWords
     }
     // Pick the words to blank out based on difficulty
-    val dashedWords = words2.take(difficulty)
+    val dashedWords = longWords.take(difficulty)
 
     // Choices exclude every copy of a blanked word, so a repeated answer word never shows up as a
     // distractor.
-    val dashedOptions = words2.filter { it !in dashedWords }
+    val dashedOptions = longWords.filter { it !in dashedWords }
 
     // Build the shuffled answer choices
     val perDashChoices = remember(index) { ((dashedOptions.shuffled().take(maxOptions - difficulty) + dashedWords).shuffled()) }
@@ -517,7 +517,7 @@ fun QuestionAndOptionUI(
 
     // Handed to the caller through autoValueassignState so the blanks can be filled from outside
     // this composable.
-    val replaceDashWordsedBuilder: () -> Unit = remember(replacedPositions, dashedWords, sentenceState, difficulty, onAnswer) {
+    val fillNextBlank: () -> Unit = remember(replacedPositions, dashedWords, sentenceState, difficulty, onAnswer) {
         {
             trackSelectedWord(
                     replacedPositions, dashedWords, "________", difficulty, onAnswer,sentenceState)
@@ -561,7 +561,7 @@ fun QuestionAndOptionUI(
         // Stores the blanked question, the comma-joined choices and the comma-joined answers in
         // blanking order.
         storageDashedQuestion.value= Triple(sentenceState.value, perDashChoices.joinToString(","), dashedWords.joinToString(","))
-        autoValueassignState?.value=(replaceDashWordsedBuilder)
+        autoValueassignState?.value=(fillNextBlank)
 
     }
     var annotatedQuestion = sentenceState.value
@@ -571,10 +571,10 @@ fun QuestionAndOptionUI(
         // the same order they were made. Ranges index into the current sentenceState text.
         replacedPositions.forEachIndexed { idx, (start, end) ->
 
-            val answerdWord = dashedWords[idx]
+            val answerWord = dashedWords[idx]
 
-            val originalWord = annotatedQuestion.substring(start, end)
-            val colorSelector = when{ answerdWord==originalWord   -> Color(0xFF74935F) else -> Color(0xFFFF9999)}
+            val filledWord = annotatedQuestion.substring(start, end)
+            val colorSelector = when{ answerWord==filledWord   -> Color(0xFF74935F) else -> Color(0xFFFF9999)}
             // Right/wrong colours appear only once every blank is filled; until then filled words
             // stay black and underlined.
             val chosenColor=  when { replacedPositions.size==difficulty  -> colorSelector
@@ -624,8 +624,8 @@ fun QuestionAndOptionUI(
             LazyColumn(
 
                 content = { buildWordGrid(
-                    screenOreientation,
-                    isFinished,
+                    isLandscape,
+                    isPhone,
                     perDashChoices,
                     sentenceState,
                     replacedPositions,
@@ -635,7 +635,7 @@ fun QuestionAndOptionUI(
                     difficulty,
                     dashedWords,
                     onAnswer,
-                    isChecked,
+                    isFinished,
                     coroutineScope,
                     originalSentence,
                     dashedWords,
@@ -658,7 +658,7 @@ private fun trackSelectedWord(
     placeholder: String,
     answerCount: Int,
     onSubmit: ((Int, String) -> Job)?,
-    answerTextSize: MutableState<String>
+    sentenceState: MutableState<String>
 ) {
     try {
         // Picks the answer word for the next empty slot, so words are placed in answer order. Once
@@ -669,12 +669,12 @@ private fun trackSelectedWord(
         // Kotlin's String.replaceFirst treats the placeholder literally, so slots fill left to
         // right. For example, "In ___ was ___" with answers ["the","Word"] becomes "In the was
         // ___".
-        val tempWord = answerTextSize.value.replaceFirst(placeholder,selectedWord)
-        answerTextSize.value = tempWord
+        val tempWord = sentenceState.value.replaceFirst(placeholder,selectedWord)
+        sentenceState.value = tempWord
 
         // Searched after the replacement so the word is present. In the example, indexOf("the") is
         // 3, giving span (3,6).
-        val startIndex = answerTextSize.value.indexOf(selectedWord)
+        val startIndex = sentenceState.value.indexOf(selectedWord)
         selectedPairs.add(
             Pair(
                 startIndex,
@@ -686,7 +686,7 @@ private fun trackSelectedWord(
             val gson = Gson()
             val selectTextIndexJson = gson.toJson(selectedPairs)
             val selectedAnswer = selectedPairs.map {
-                answerTextSize.value.substring(it.first, it.second)
+                sentenceState.value.substring(it.first, it.second)
             }
             // List equality checks both order and content. Only an exact match submits 1.
             if (answerText != selectedAnswer) {
@@ -703,35 +703,35 @@ private fun trackSelectedWord(
 }
 
 private fun buildWordGrid(
-    view_option: Boolean,
+    isLandscape: Boolean,
     isPhone: Boolean,
-    grid_item: List<String>,
-    answerText: MutableState<String>,
+    options: List<String>,
+    sentenceState: MutableState<String>,
     selectedPairs: SnapshotStateList<Pair<Int, Int>>,
-    placeholder: String,
-    temp: AnnotatedString,
+    difficultLevel: String,
+    annotated: AnnotatedString,
     selectedIndex: MutableIntState,
     answerCount: Int,
-    answerText1: List<String>,
+    answers: List<String>,
     onSubmit: ((Int, String) -> Job)?,
     isFinished: Boolean,
     coroutineScope: CoroutineScope,
-    bookName: String,
-    optionList: List<String>,
-    chapterName: String,
+    originalSentence: String,
+    dashedWords: List<String>,
+    placeholder: String,
     lazyListScope: LazyListScope
 ) {
-    // One column on phones unless view_option is set, two columns otherwise.
-    val gridColumns = if (view_option || !isPhone) 2 else 1
+    // One column on phones unless isLandscape is set, two columns otherwise.
+    val gridColumns = if (isLandscape || !isPhone) 2 else 1
 
     lazyListScope.gridItems(
-        grid_item,
+        options,
         gridColumns,
         itemContent = wordGridItemContent(
-            answerText, selectedPairs, placeholder, temp, selectedIndex,
-            answerCount, answerText1, onSubmit, isFinished,
-            coroutineScope, bookName, optionList, chapterName,
-            view_option = view_option
+            sentenceState, selectedPairs, difficultLevel, annotated, selectedIndex,
+            answerCount, answers, onSubmit, isFinished,
+            coroutineScope, originalSentence, dashedWords, placeholder,
+            isLandscape = isLandscape
         )
     )
 }
@@ -772,7 +772,7 @@ fun wordGridItemContent(
     originalSentence: String,
     dashedWords: List<String>,
     placeholder: String,
-    view_option: Boolean
+    isLandscape: Boolean
 ): @Composable (String) -> Unit = { option ->
     Box(
         modifier = Modifier

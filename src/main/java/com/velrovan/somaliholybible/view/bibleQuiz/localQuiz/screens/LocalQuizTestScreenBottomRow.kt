@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
  */
 class LocalQuizTestScreenBottomRow(
     private val themeColor: Color,
-    private val questionIdsByCatId: List<quizquestion>,
+    private val questions: List<quizquestion>,
     private val isPinnedState: MutableState<quizquestion?>,
     private val viewModel: quizquestionviewmodel,
     private val catId: String,
@@ -60,20 +60,20 @@ class LocalQuizTestScreenBottomRow(
             Spacer(modifier = Modifier.padding(5.dp))
             // The new flag comes from the current pinned state (1 becomes 0, anything else becomes
             // 1). The state is then read back from the view model, so the icon shows the stored
-            // value. currentQuestionState must be a valid index into questionIdsByCatId, and catId
+            // value. currentQuestionState must be a valid index into questions, and catId
             // must parse as an Int, or the click throws.
             BottomIcons(
                 backgroundColor = Color(0xFFE5F0FF),
                 iconRes = if (isPinnedState.value?.isPinned == 1) R.drawable.btm_pinned_after else R.drawable.btm_pinned_before,
-                iconTInt = if (isPinnedState.value?.isPinned != 1) Color.Black else themeColor,
+                iconTint = if (isPinnedState.value?.isPinned != 1) Color.Black else themeColor,
                 onClick = {
-                    val quizQuestion = questionIdsByCatId[currentQuestionState.value]
+                    val quizQuestion = questions[currentQuestionState.value]
                     viewModel.pinUnpinQuestion(
                         if (isPinnedState.value?.isPinned == 1) 0 else 1,
                         quizQuestion.quizQuestionId
                     )
                     isPinnedState.value = viewModel.checkIsTheQuestionisPinned(
-                        catId.toInt(), questionIdsByCatId[currentQuestionState.value].quizQuestionId
+                        catId.toInt(), questions[currentQuestionState.value].quizQuestionId
                     )
                 }
             )

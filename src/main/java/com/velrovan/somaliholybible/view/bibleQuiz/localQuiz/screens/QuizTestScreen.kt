@@ -55,9 +55,9 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
     var openQuizResult by remember { mutableStateOf(false) }
 
     val mIsDarkTheme = utils.sharedHelper.getBoolean(mainActivity, utils.dark)
-    val HexColorCode = utils.sharedHelper.getString(mainActivity, utils.theme)
+    val themeHex = utils.sharedHelper.getString(mainActivity, utils.theme)
     // The theme colour is stored as a hex string and parsed again on each composition.
-    val Theme_COlor = Color(android.graphics.Color.parseColor(HexColorCode))
+    val themeColor = Color(android.graphics.Color.parseColor(themeHex))
 
     // Keyed on currentQuestion, so moving to another question gives a fresh blank triple.
     val storageDashedQuestion = remember(currentQuestion) {
@@ -70,7 +70,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
     val hintCount = remember(currentQuestion) {
         mutableStateOf(0)
     }
-    val isTheQuestionisPinned = remember(currentQuestion) {
+    val pinnedQuestion = remember(currentQuestion) {
         // Re-read from the view model whenever currentQuestion changes, so the pin icon follows
         // the question on screen. catid must parse as an Int or toInt throws.
         mutableStateOf(quizquestionviewmodel.checkIsTheQuestionisPinned(catid.toInt(), list.getOrNull(currentQuestion)?.quizQuestionId ?: -1))
@@ -103,7 +103,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
         quizLevel,
         list
     ) {
-        { aftervalueAssign: () -> Unit ->
+        { afterEnd: () -> Unit ->
             try {
                 quizquestionviewmodel.viewModelScope.launch(Dispatchers.Default) {
                     // currentQuestion is read from its state when the coroutine runs, so the index
@@ -116,10 +116,10 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                 e.printStackTrace()
             }
 
-            // aftervalueAssign runs right after the launch and does not wait for the save to
+            // afterEnd runs right after the launch and does not wait for the save to
             // finish.
             showTestEndAlert = false
-            aftervalueAssign()
+            afterEnd()
         }
     }
 
@@ -139,9 +139,9 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
             QuizTestScreenContent(
                 mainActivity,
                 mIsDarkTheme,
-                Theme_COlor,
+                themeColor,
                 list,
-                isTheQuestionisPinned,
+                pinnedQuestion,
                 quizquestionviewmodel,
                 catid,
                 difficultLevel,
@@ -246,21 +246,21 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
     if (showHint) {
         // This scope lives only while the hint dialog is shown and is cancelled once showHint
         // turns false.
-        val yourCoroutineScope = rememberCoroutineScope()
+        val hintScope = rememberCoroutineScope()
         AlertDialog(onDismissRequest = {},
             confirmButton = {
                 val onHideHint = remember {
                     { showHint = false }
                 }
                 val onHintRequested: () -> Unit = remember(
-                    yourCoroutineScope,
+                    hintScope,
                     mainActivity,
                     hintCount,
                     autoValueassignState
                 ) {
                     {
-                        yourCoroutineScope.launch {
-                            QuizTestScreenHintAd(mainActivity,showHintState,yourCoroutineScope,autoValueassignState,hintCount).show()
+                        hintScope.launch {
+                            QuizTestScreenHintAd(mainActivity,showHintState,hintScope,autoValueassignState,hintCount).show()
                         }
                     }
                 }
@@ -282,12 +282,12 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
 
         AlertDialog(onDismissRequest = {}, confirmButton = {
 
-            val (correctquestion, skippedquestion, wrongquestion) = listOf(
+            val (correctCount, skippedCount, wrongCount) = listOf(
                 quizquestionviewmodel.getCorrectQuestionCount(catid.toInt(),difficultLevel,quizLevel.toInt()),
                 quizquestionviewmodel.getSkippedQuestionCount(catid.toInt(),difficultLevel,quizLevel.toInt()),
                 quizquestionviewmodel.getisWrongQuestionCount(catid.toInt(),difficultLevel,quizLevel.toInt())
             )
-            val onPlayAgain = remember(catname,catid,difficultLevel,quizLevel,navController) {
+            val onViewAnswers = remember(catname,catid,difficultLevel,quizLevel,navController) {
                 {
                     openQuizResult = false
                     // Pops the test screen route itself, so Back from the new screen skips the
@@ -299,7 +299,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                     }
                 }
             }
-            val onBackToQuiz = remember(navController) {
+            val onBackToLevel = remember(navController) {
                 {
                     openQuizResult = false
                     navigateBack(
@@ -322,15 +322,15 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
             }
 
             EndQuizPopup(
-                onPlayAgain,
-                onBackToQuiz,
+                onViewAnswers,
+                onBackToLevel,
                 onHome,
                 list.size,
-                correctquestion,
-                wrongquestion,
-                skippedquestion,
+                correctCount,
+                wrongCount,
+                skippedCount,
                 mIsDarkTheme,
-                Theme_COlor,
+                themeColor,
                 catname,
                 quizLevel
             )
@@ -350,7 +350,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
             }
         }
         TestEndAlert(
-            mIsDarkTheme, HexColorCode ?: "#000000",onDismiss,onConfirm
+            mIsDarkTheme, themeHex,onDismiss,onConfirm
         )
     }
 

@@ -31,8 +31,8 @@ class QuizTestScreenContent(
     val mainActivity: MainActivity,
     val isDark: Boolean,
     val themeColor : Color,
-    val questionidbycatid: List<quizquestion>,
-    val getisPinned : MutableState<quizquestion?>,
+    val questions: List<quizquestion>,
+    val pinnedQuestion : MutableState<quizquestion?>,
     val quizquestionviewmodel: quizquestionviewmodel,
     val catid: String,
     val difficultLevel: String,
@@ -78,8 +78,8 @@ class QuizTestScreenContent(
                 ) {
                     LocalQuizTestScreenBottomRow(
                         themeColor,
-                        questionidbycatid,
-                        getisPinned,
+                        questions,
+                        pinnedQuestion,
                         quizquestionviewmodel,
                         catid,
                         difficultLevel,
