@@ -36,7 +36,7 @@ fun DifficultSelect(mainActivity: MainActivity, navController: NavHostController
                     .padding(20.dp),
                 contentAlignment = Alignment.Center
             ) {
-                Text(name, color = Color.White, fontSize = getNonScaledSp(18))
+                Text(name, color = Color.White, fontSize = getNonScaledSp(utils.text_size_18))
             }
         }
     }

@@ -169,7 +169,7 @@ fun LocalQuizLevelScreen(
                                     modifier = Modifier.align(Alignment.Center),
                                     color = if (isLevelOpen) Color.White
                                     else if (isDark) Color.Black else Color(0xFF808080),
-                                    style = TextStyle(fontSize = getNonScaledSp(18))
+                                    style = TextStyle(fontSize = getNonScaledSp(utils.text_size_18))
                                 )
                                 if (!isLevelOpen)
                                     Icon(
@@ -253,10 +253,10 @@ private fun TimerSelectPopup(
             SharedTextComponent(text = "Level $level", modifier = Modifier.padding(10.dp),
                 style = TextStyle(fontSize = getNonScaledSp(20)))
             SharedTextComponent(text ="Total Questions $totalQuestion", modifier = Modifier.padding(10.dp),
-                style = TextStyle(fontSize = getNonScaledSp(18)))
+                style = TextStyle(fontSize = getNonScaledSp(utils.text_size_18)))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 SharedTextComponent(text = "Play With Time",modifier = Modifier.padding(10.dp),
-                    style = TextStyle(fontSize = getNonScaledSp(18)))
+                    style = TextStyle(fontSize = getNonScaledSp(utils.text_size_18)))
 
                 CustomToggleButton(timerEnable, Modifier.padding(5.dp), onCheckedChange = {
                     timerEnable = it
@@ -276,7 +276,7 @@ private fun TimerSelectPopup(
                 val second = String.format("%02d",sec.toInt())
 
                 SharedTextComponent(text ="$minute:$second",
-                    style = TextStyle(color = if(!timerEnable) Color(0xFFD6D6D6) else Color.Black, fontSize = getNonScaledSp(16)))
+                    style = TextStyle(color = if(!timerEnable) Color(0xFFD6D6D6) else Color.Black, fontSize = getNonScaledSp(utils.text_size_16)))
             }
             // Keyed only on onStartClick; timerEnable is read through state when the button fires,
             // so the latest toggle value is passed.

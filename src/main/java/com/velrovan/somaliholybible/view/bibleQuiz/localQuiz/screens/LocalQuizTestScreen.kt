@@ -18,6 +18,7 @@ import com.velrovan.somaliholybible.R
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.rememberCountdownTimerState
 import com.velrovan.somaliholybible.view.bibleQuiz.remoteQuiz.total_time
 import com.velrovan.somaliholybible.view.subscription.SharedTextComponent
+import com.velrovan.somaliholybible.view.utils
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -306,7 +307,7 @@ fun ShowHintUI(
                 modifier = Modifier.width(180.dp),
                 textAlign = TextAlign.Center,
                 color = Color.Gray,
-                fontSize = getNonScaledSp(size = 16)
+                fontSize = getNonScaledSp(size = utils.text_size_16)
             )
 
             // clickable comes before clip, so the touch area is the box's full rectangle rather
@@ -325,7 +326,7 @@ fun ShowHintUI(
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         color = (Color.White),
-                        fontSize = getNonScaledSp(size = 16),
+                        fontSize = getNonScaledSp(size = utils.text_size_16),
                         fontWeight = FontWeight.Bold
                     ),
                 )
@@ -458,7 +459,7 @@ fun QuestionAndOptionUI(
      difficultLevel:String,
     onAnswer: ((Int, String) -> Job)? = null,
     storageDashedQuestion: MutableState<Triple<String, String, String>>,
-    autoValueassignState: MutableState<(() -> Unit)>? = null,
+    fillNextBlankState: MutableState<(() -> Unit)>? = null,
     isFinished: Boolean = false,
     coroutineScope: CoroutineScope,
     isPhone: Boolean
@@ -515,7 +516,7 @@ fun QuestionAndOptionUI(
     // Track replaced positions as start-end pairs
     val replacedPositions = remember(index) { mutableStateListOf<Pair<Int, Int>>() }
 
-    // Handed to the caller through autoValueassignState so the blanks can be filled from outside
+    // Handed to the caller through fillNextBlankState so the blanks can be filled from outside
     // this composable.
     val fillNextBlank: () -> Unit = remember(replacedPositions, dashedWords, sentenceState, difficulty, onAnswer) {
         {
@@ -561,7 +562,7 @@ fun QuestionAndOptionUI(
         // Stores the blanked question, the comma-joined choices and the comma-joined answers in
         // blanking order.
         storageDashedQuestion.value= Triple(sentenceState.value, perDashChoices.joinToString(","), dashedWords.joinToString(","))
-        autoValueassignState?.value=(fillNextBlank)
+        fillNextBlankState?.value=(fillNextBlank)
 
     }
     var annotatedQuestion = sentenceState.value

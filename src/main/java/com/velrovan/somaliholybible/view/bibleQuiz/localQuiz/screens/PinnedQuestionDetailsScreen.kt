@@ -33,9 +33,9 @@ fun pinnedQuestionDetailsScreen(navController: NavHostController, mainActivity: 
             FullScreenNodataFound(background)
         } else {
             Column(Modifier.fillMaxWidth().padding(10.dp).clip(RoundedCornerShape(9.dp)).background(Color(0xFFE3EEFF)).padding(10.dp)) {
-                if (question.question.isNotEmpty()) Text(question.question, fontSize = getNonScaledSp(18))
+                if (question.question.isNotEmpty()) Text(question.question, fontSize = getNonScaledSp(utils.text_size_18))
                 Text("Answer", fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 10.dp))
-                Text(question.verse, fontSize = getNonScaledSp(18))
+                Text(question.verse, fontSize = getNonScaledSp(utils.text_size_18))
             }
         }
     }

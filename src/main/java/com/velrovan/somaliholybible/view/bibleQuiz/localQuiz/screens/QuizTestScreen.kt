@@ -64,7 +64,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
         mutableStateOf(Triple("", "", ""))
     }
     // Also keyed on currentQuestion, so each question starts with an empty auto-assign action.
-    val autoValueassignState = remember(currentQuestion) { mutableStateOf({}) }
+    val fillNextBlankState = remember(currentQuestion) { mutableStateOf({}) }
 
     // The hint count starts again at zero for every question.
     val hintCount = remember(currentQuestion) {
@@ -234,7 +234,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                     difficultLevel,
                     changeNextQuestion,
                     storageDashedQuestion,
-                    autoValueassignState,
+                    fillNextBlankState,
                     false, quizquestionviewmodel.viewModelScope, !isTab)
             }
             Spacer(modifier = Modifier.padding(10.dp))
@@ -256,11 +256,11 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
                     hintScope,
                     mainActivity,
                     hintCount,
-                    autoValueassignState
+                    fillNextBlankState
                 ) {
                     {
                         hintScope.launch {
-                            QuizTestScreenHintAd(mainActivity,showHintState,hintScope,autoValueassignState,hintCount).show()
+                            QuizTestScreenHintAd(mainActivity,showHintState,hintScope,fillNextBlankState,hintCount).show()
                         }
                     }
                 }

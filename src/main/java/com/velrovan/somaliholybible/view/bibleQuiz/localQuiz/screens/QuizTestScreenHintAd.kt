@@ -14,7 +14,7 @@ class QuizTestScreenHintAd(
     private val mainActivity: MainActivity,
     private val showHint: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val autoValueassignState: MutableState<() -> Unit>,
+    private val fillNextBlankState: MutableState<() -> Unit>,
     private val hintCount: MutableState<Int>
 ) {
 
@@ -25,7 +25,7 @@ class QuizTestScreenHintAd(
         // again.
         loadinDialogAdsaved.value = true
         val showAdsFun = {
-            showAdsFun(hintCount, autoValueassignState, scope, loadinDialogAdsaved, mainActivity)
+            showAdsFun(hintCount, fillNextBlankState, scope, loadinDialogAdsaved, mainActivity)
         }
         intertialAdsCondition(mainActivity, showAdsFun) {
             // Ad could not be shown
@@ -39,7 +39,7 @@ class QuizTestScreenHintAd(
 
     private fun showAdsFun(
         hintCount: MutableState<Int>,
-        autoValueassignState: MutableState<() -> Unit>,
+        fillNextBlankState: MutableState<() -> Unit>,
         scope: CoroutineScope,
         loadinDialogAdsaved: MutableState<Boolean>,
         mainActivity: MainActivity
@@ -52,7 +52,7 @@ class QuizTestScreenHintAd(
                 println("Called Inside Here")
                 // The lambda is read from the state at call time, so it is the latest one
                 // assigned.
-                autoValueassignState.value.invoke()
+                fillNextBlankState.value.invoke()
                 loadinDialogAdsaved.value = false
             } else {
                 loadinDialogAdsaved.value = false

@@ -36,7 +36,7 @@ fun recentViewDetails(navController: NavHostController, mainActivity: MainActivi
             itemsIndexed(questions) { index, question ->
                 Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).clip(RoundedCornerShape(9.dp)).background(Color(0xFFE3EEFF)).padding(10.dp)) {
                     Text("Question ${index + 1}", fontWeight = FontWeight.Bold, fontSize = getNonScaledSp(17))
-                    Text(question.question.ifEmpty { question.verse }, fontSize = getNonScaledSp(16))
+                    Text(question.question.ifEmpty { question.verse }, fontSize = getNonScaledSp(utils.text_size_16))
                     Text(
                         "Your answer: " + when (question.answerStatus) { 1 -> "Correct"; 0 -> "Wrong"; else -> "Skipped" },
                         color = when (question.answerStatus) { 1 -> Color(0xFF74935F); 0 -> Color(0xFFFF9999); else -> Color.Gray }

@@ -38,27 +38,24 @@ object HomePinnedSheetLabels {
     internal val resetLabel: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.reset)
         val fontSize = getNonScaledSp(utils.text_size_16)
-        val bold = FontWeight.Bold
         val fontFamily = FontFamily(Font(R.font.regular))
         Text(
             text,
             color = Color(android.graphics.Color.parseColor("#808080")),
             fontSize = fontSize,
-            fontWeight = bold,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily
         )
     }
 
     internal val applyLabel: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.apply)
-        val white = Color.White
         val fontFamily = FontFamily(Font(R.font.regular))
-        val bold = FontWeight.Bold
         Text(
             text = text,
-            color = white,
+            color = Color.White,
             fontSize = getNonScaledSp(utils.text_size_16),
-            fontWeight = bold,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily
         )
     }
