@@ -63,7 +63,7 @@ fun quizTestScreen(navController: NavHostController, mainActivity: MainActivity,
     val storageDashedQuestion = remember(currentQuestion) {
         mutableStateOf(Triple("", "", ""))
     }
-    // Also keyed on currentQuestion, so each question starts with an empty auto-assign action.
+    // Also keyed on currentQuestion, so each question starts with an empty fill-next-blank action.
     val fillNextBlankState = remember(currentQuestion) { mutableStateOf({}) }
 
     // The hint count starts again at zero for every question.
