@@ -31,8 +31,8 @@ class QuizTestScreenContent(
     val mainActivity: MainActivity,
     val isDark: Boolean,
     val themeColor : Color,
-    val questionidbycatid: List<quizquestion>,
-    val getisPinned : MutableState<quizquestion?>,
+    val questions: List<quizquestion>,
+    val pinnedQuestion : MutableState<quizquestion?>,
     val quizquestionviewmodel: quizquestionviewmodel,
     val catid: String,
     val difficultLevel: String,
@@ -76,10 +76,10 @@ class QuizTestScreenContent(
                     border = null,
                     elevation = 7.dp
                 ) {
-                    LocalQuzTestScreenBottomRow(
+                    LocalQuizTestScreenBottomRow(
                         themeColor,
-                        questionidbycatid,
-                        getisPinned,
+                        questions,
+                        pinnedQuestion,
                         quizquestionviewmodel,
                         catid,
                         difficultLevel,
