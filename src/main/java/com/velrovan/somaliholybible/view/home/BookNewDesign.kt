@@ -262,7 +262,7 @@ fun BookCard(onClick: (chaptercount: Int, bookPosition: Int,name:String) -> Unit
             .clickable {  onClick(item.chapter_count,item.book_num,item.title) }
             .padding(6.dp)
             .then(
-                if ((utils.booknum.value == item.book_num)) {
+                if (utils.booknum.value == item.book_num) {
                     Modifier.border(
                         width = 4.dp,
                         color = themeColor,
@@ -337,7 +337,7 @@ fun BookCard(onClick: (chaptercount: Int, bookPosition: Int,name:String) -> Unit
                     style = TextStyle(
 
                         color = Color.White,
-                        fontSize = (13).getNonScaledSp(),
+                        fontSize = 13.getNonScaledSp(),
                         fontWeight = FontWeight.Light
 
                     )
@@ -394,7 +394,7 @@ fun BookCard(onClick: (chaptercount: Int, bookPosition: Int,name:String) -> Unit
                     style = TextStyle(
 
                         color = Color.White,
-                        fontSize = ((17)).getNonScaledSp(),
+                        fontSize = 17.getNonScaledSp(),
                         fontWeight = FontWeight.Medium
                     ),
                     modifier = Modifier
@@ -475,7 +475,7 @@ fun Modifier.innerShadow(
 )
 
 @Composable
-fun design1Chapter(
+fun ChapterPopup(
     onClickCloseIcon: () -> Unit,
     mainActivity: MainActivity,
     color2: Color,

@@ -9,7 +9,6 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,7 +42,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -73,7 +71,7 @@ import com.velrovan.somaliholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The reader's shared state, read by the book-list popup (HomeUiContent) and the chapter popup (design1Chapter).
+// The reader's shared state, read by the book-list popup (HomeUiContent) and the chapter popup (ChapterPopup).
 var bookTitle by mutableStateOf("")
 var chaptercount by mutableStateOf(listOf<Int>())
 var readName by mutableStateOf(listOf<Book>())
@@ -176,7 +174,7 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                 Text(
                     verseViewModel.currentBook?.title ?: bookname.takeIf { it != "null" } ?: "",
                     Modifier.weight(1f).clickable {
-                        HomeKtExternalSyntheticLambda40(scope, homeViewmodelObj, mainActivity, pagerState,
+                        BookTitleClickAction(scope, homeViewmodelObj, mainActivity, pagerState,
                             oldtestmentbooklazycolumn, newtestmentbooklazycolumn)()
                     }.padding(8.dp),
                     color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold, maxLines = 1
@@ -197,7 +195,7 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                     utils.sharedHelper.putString(mainActivity, versefontsize, fontSize.toString())
                 }.padding(8.dp), color = Color.White)
                 IconButton(onClick = {
-                    HomeKtExternalSyntheticLambda43(speech, spokenVerse, mainActivity, verseViewModel, scope, marker, verseList)()
+                    ListenClickAction(speech, spokenVerse, mainActivity, verseViewModel, scope, marker, verseList)()
                 }) {
                     Icon(
                         if (speech.speaking) Icons.Default.Stop else Icons.Default.VolumeUp,
@@ -266,13 +264,13 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
                 Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).noRippleClickable { chapterPopup.value = false },
                 contentAlignment = Alignment.Center
             ) {
-                design1Chapter(
+                ChapterPopup(
                     onClickCloseIcon = { chapterPopup.value = false },
                     mainActivity = mainActivity,
                     color2 = themeColor,
                     marker = marker,
                     onClick = {
-                        HomeKtExternalSyntheticLambda37(homeViewmodelObj, mainActivity, verseViewModel, scope, verseList,
+                        ChapterClickAction(homeViewmodelObj, mainActivity, verseViewModel, scope, verseList,
                             marker, chapterPopup, pickedBook)(it)
                     },
                     isDark = isDark.value
@@ -282,59 +280,59 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
     }
 }
 
-/** Opens the book list at the current book's testament (HomeKtExternalSyntheticLambda40). */
-fun homeLambda40(
+/** Opens the book list at the current book's testament (BookTitleClickAction). */
+fun openBookList(
     coroutineScope: CoroutineScope, homeviewmodel: homeViewmodel, mainActivity: MainActivity,
     pagerState: PagerState,
-    lazyListState: LazyListState, lazyListState2: LazyListState
+    oldTestamentList: LazyListState, newTestamentList: LazyListState
 ): Any? {
     testmentpopuppagervalue.intValue = if (utils.booknum.value >= 39) 1 else 0
     bookListPopup.targetState = true
-    return coroutineScope.launch { lazyListState.scrollToItem(0); lazyListState2.scrollToItem(0) }
+    return coroutineScope.launch { oldTestamentList.scrollToItem(0); newTestamentList.scrollToItem(0) }
 }
 
-/** A chapter picked in the chapter popup (HomeKtExternalSyntheticLambda37): closes the popup ([mutableState]) and
- *  opens that chapter of the picked book ([mutableIntState]) from its top. */
+/** A chapter picked in the chapter popup (ChapterClickAction): closes the popup ([chapterPopup]) and
+ *  opens that chapter of the picked book ([pickedBook]) from its top. */
 @Suppress("UNCHECKED_CAST")
-fun homeLambda37(
-    homeviewmodel: homeViewmodel, mainActivity: MainActivity, verse_viewmodel: verse_viewModel,
-    coroutineScope: CoroutineScope, lazyListState: LazyListState,
-    mark_viewmodel: mark_viewModel, mutableState: MutableState<*>, mutableIntState: MutableIntState,
-    value: Int
+fun openPickedChapter(
+    homeviewmodel: homeViewmodel, mainActivity: MainActivity, verseViewModel: verse_viewModel,
+    coroutineScope: CoroutineScope, verseList: LazyListState,
+    mark_viewmodel: mark_viewModel, chapterPopup: MutableState<*>, pickedBook: MutableIntState,
+    chapter: Int
 ): Any? {
-    (mutableState as MutableState<Boolean>).value = false
-    verse_viewmodel.open(mutableIntState.intValue, value)
-    return coroutineScope.launch { lazyListState.scrollToItem(0) }
+    (chapterPopup as MutableState<Boolean>).value = false
+    verseViewModel.open(pickedBook.intValue, chapter)
+    return coroutineScope.launch { verseList.scrollToItem(0) }
 }
 
-/** Listen / stop (HomeKtExternalSyntheticLambda43): reads the chapter's verses aloud, following the verse read
- *  ([mutableIntState], its index) in the list. */
-fun homeLambda43(
-    texttospeechmainviewmodel: texttospeechMainViewmodel, mutableIntState: MutableIntState, mainActivity: MainActivity,
-    verse_viewmodel: verse_viewModel, coroutineScope: CoroutineScope, mark_viewmodel: mark_viewModel, lazyListState: LazyListState
+/** Listen / stop (ListenClickAction): reads the chapter's verses aloud, following the verse read
+ *  ([spokenVerse], its index) in the list. */
+fun toggleListening(
+    speech: texttospeechMainViewmodel, spokenVerse: MutableIntState, mainActivity: MainActivity,
+    verseViewModel: verse_viewModel, coroutineScope: CoroutineScope, mark_viewmodel: mark_viewModel, verseList: LazyListState
 ): Any? {
-    if (texttospeechmainviewmodel.speaking) {
-        texttospeechmainviewmodel.stop()
-        mutableIntState.intValue = -1
+    if (speech.speaking) {
+        speech.stop()
+        spokenVerse.intValue = -1
     } else {
-        texttospeechmainviewmodel.speak(
-            verse_viewmodel.verses.map { it.text },
+        speech.speak(
+            verseViewModel.verses.map { it.text },
             onVerse = {
-                mutableIntState.intValue = it
-                coroutineScope.launch { lazyListState.animateScrollToItem(it) }
+                spokenVerse.intValue = it
+                coroutineScope.launch { verseList.animateScrollToItem(it) }
             },
-            onEnd = { HomeKtExternalSyntheticLambda44(texttospeechmainviewmodel, mutableIntState, mainActivity, verse_viewmodel, coroutineScope, lazyListState)(it) }
+            onEnd = { ListenEndAction(speech, spokenVerse, mainActivity, verseViewModel, coroutineScope, verseList)(it) }
         )
     }
     return null
 }
 
-/** The end of the reading (HomeKtExternalSyntheticLambda44), whole ([value]) or broken off: no verse is followed any more. */
-fun homeLambda44(
-    texttospeechmainviewmodel: texttospeechMainViewmodel, mutableIntState: MutableIntState, mainActivity: MainActivity,
-    verse_viewmodel: verse_viewModel, coroutineScope: CoroutineScope, lazyListState: LazyListState, value: Boolean
+/** The end of the reading (ListenEndAction), whole ([finished]) or broken off: no verse is followed any more. */
+fun endListening(
+    speech: texttospeechMainViewmodel, spokenVerse: MutableIntState, mainActivity: MainActivity,
+    verseViewModel: verse_viewModel, coroutineScope: CoroutineScope, verseList: LazyListState, finished: Boolean
 ): Any? {
-    mutableIntState.intValue = -1
+    spokenVerse.intValue = -1
     return null
 }
 

@@ -8,8 +8,8 @@ import com.velrovan.somaliholybible.viewModel.mark_viewModel
 import com.velrovan.somaliholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 
-// Holds the captured values and passes them, with the given number, to homeLambda37.
-class HomeKtExternalSyntheticLambda37(
+// Holds the captured values and passes them, with the given number, to openPickedChapter.
+class ChapterClickAction(
     val homeviewmodel: homeViewmodel,
     val mainActivity: MainActivity,
     val verse_viewmodel: verse_viewModel,
@@ -26,6 +26,6 @@ class HomeKtExternalSyntheticLambda37(
     override fun invoke(value: Int): Any? {
         // The captured MutableIntState is shared across calls, while the plain Int is whatever
         // this particular call receives. The two are distinct.
-        return homeLambda37(homeviewmodel, mainActivity, verse_viewmodel, coroutineScope, lazyListState, mark_viewmodel, mutableState, mutableIntState, value)
+        return openPickedChapter(homeviewmodel, mainActivity, verse_viewmodel, coroutineScope, lazyListState, mark_viewmodel, mutableState, mutableIntState, value)
     }
 }

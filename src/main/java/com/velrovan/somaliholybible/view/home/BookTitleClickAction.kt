@@ -5,8 +5,8 @@ import com.google.accompanist.pager.PagerState
 import com.velrovan.somaliholybible.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
-// Holds the captured values and passes them to homeLambda40.
-class HomeKtExternalSyntheticLambda40(
+// Holds the captured values and passes them to openBookList.
+class BookTitleClickAction(
     val coroutineScope: CoroutineScope,
     val homeviewmodel: homeViewmodel,
     val mainActivity: MainActivity,
@@ -20,6 +20,6 @@ class HomeKtExternalSyntheticLambda40(
      */
     override fun invoke(): Any? {
         // lazyListState and lazyListState2 share a type, so keep their order.
-        return homeLambda40(coroutineScope, homeviewmodel, mainActivity, pagerState, lazyListState, lazyListState2)
+        return openBookList(coroutineScope, homeviewmodel, mainActivity, pagerState, lazyListState, lazyListState2)
     }
 }

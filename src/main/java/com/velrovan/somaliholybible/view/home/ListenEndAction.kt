@@ -7,8 +7,8 @@ import com.velrovan.somaliholybible.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.somaliholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 
-// Holds the captured values and passes them, with the given flag, to homeLambda44.
-class HomeKtExternalSyntheticLambda44(
+// Holds the captured values and passes them, with the given flag, to endListening.
+class ListenEndAction(
     val texttospeechmainviewmodel: texttospeechMainViewmodel,
     val mutableIntState: MutableIntState,
     val mainActivity: MainActivity,
@@ -22,6 +22,6 @@ class HomeKtExternalSyntheticLambda44(
      * stay the same across calls.
      */
     override fun invoke(value: Boolean): Any? {
-        return homeLambda44(texttospeechmainviewmodel, mutableIntState, mainActivity, verse_viewmodel, coroutineScope, lazyListState, value)
+        return endListening(texttospeechmainviewmodel, mutableIntState, mainActivity, verse_viewmodel, coroutineScope, lazyListState, value)
     }
 }

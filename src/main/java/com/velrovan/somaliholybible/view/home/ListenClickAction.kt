@@ -8,8 +8,8 @@ import com.velrovan.somaliholybible.viewModel.mark_viewModel
 import com.velrovan.somaliholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 
-// Holds the captured values and passes them to homeLambda43.
-class HomeKtExternalSyntheticLambda43(
+// Holds the captured values and passes them to toggleListening.
+class ListenClickAction(
     val texttospeechmainviewmodel: texttospeechMainViewmodel,
     val mutableIntState: MutableIntState,
     val mainActivity: MainActivity,
@@ -21,9 +21,9 @@ class HomeKtExternalSyntheticLambda43(
 
     /**
      * This takes no input and forwards the same seven captured references each call. Any change
-     * homeLambda43 sees comes from the current values inside those state holders.
+     * toggleListening sees comes from the current values inside those state holders.
      */
     override fun invoke(): Any? {
-        return homeLambda43(texttospeechmainviewmodel, mutableIntState, mainActivity, verse_viewmodel, coroutineScope, mark_viewmodel, lazyListState)
+        return toggleListening(texttospeechmainviewmodel, mutableIntState, mainActivity, verse_viewmodel, coroutineScope, mark_viewmodel, lazyListState)
     }
 }
