@@ -31,8 +31,8 @@ import java.io.File
 import com.velrovan.somaliholybible.view.home.noRippleClickable
 
 /** The picture and text the share overlay offers; state-backed so the overlay shows what was set last. */
-var bitmaptest: Bitmap? by mutableStateOf(null)
-var contenttest: String by mutableStateOf("")
+var shareBitmap: Bitmap? by mutableStateOf(null)
+var shareText: String by mutableStateOf("")
 
 /** Whether the share overlay is open. */
 val customShare = MutableTransitionState(false)

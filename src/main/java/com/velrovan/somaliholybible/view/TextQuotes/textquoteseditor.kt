@@ -45,8 +45,8 @@ import com.velrovan.somaliholybible.model.imagecatergoriesData
 import com.velrovan.somaliholybible.view.AsyncTaskCoroutine
 import com.velrovan.somaliholybible.view.CustomShare
 import com.velrovan.somaliholybible.view.SettingsPage
-import com.velrovan.somaliholybible.view.bitmaptest
-import com.velrovan.somaliholybible.view.contenttest
+import com.velrovan.somaliholybible.view.shareBitmap
+import com.velrovan.somaliholybible.view.shareText
 import com.velrovan.somaliholybible.view.customShare
 import com.velrovan.somaliholybible.view.image.imageUrl
 import com.velrovan.somaliholybible.view.utils
@@ -62,7 +62,7 @@ fun textquoteseditor(mainActivity: MainActivity, navController: NavHostControlle
     LaunchedEffect(imagecategoryid) {
         images = try { RetrofitClient.api.images(imagecategoryid.takeIf { it != "null" }) } catch (e: Exception) { emptyList() }
     }
-    CustomShare(bitmaptest, textContent = contenttest, content = {
+    CustomShare(shareBitmap, textContent = shareText, content = {
         SettingsPage(if (imagecategoryname == "null") "Write a text quote" else imagecategoryname, navController) {
             val list = images ?: return@SettingsPage CircularProgressIndicator()
             val url = list.getOrNull(chosen)?.let { imageUrl(it.image) }
@@ -80,7 +80,7 @@ fun textquoteseditor(mainActivity: MainActivity, navController: NavHostControlle
             Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
                 Button(onClick = { quoteImage(mainActivity, url, quote) { saveQuote(mainActivity, it) } }, enabled = url != null) { Text("Save") }
                 Button(onClick = {
-                    quoteImage(mainActivity, url, quote) { bitmaptest = it; contenttest = quote; customShare.targetState = true }
+                    quoteImage(mainActivity, url, quote) { shareBitmap = it; shareText = quote; customShare.targetState = true }
                 }, enabled = url != null) { Text("Share") }
             }
         }

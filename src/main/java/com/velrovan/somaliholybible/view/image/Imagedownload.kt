@@ -9,9 +9,9 @@ import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.model.imagecatergoriesData
 import com.velrovan.somaliholybible.view.CustomShare
 import com.velrovan.somaliholybible.view.ScreenshotState
-import com.velrovan.somaliholybible.view.bitmaptest
+import com.velrovan.somaliholybible.view.shareBitmap
 import com.velrovan.somaliholybible.view.checkForInternet
-import com.velrovan.somaliholybible.view.contenttest
+import com.velrovan.somaliholybible.view.shareText
 import com.velrovan.somaliholybible.view.utils.Companion.adsType
 import com.velrovan.somaliholybible.view.utils.Companion.sharedHelper
 import com.velrovan.somaliholybible.view.utils.Companion.subscriptionEnable
@@ -133,7 +133,7 @@ fun singleimage(
     valuechecker: String
 ) {
     // The image screen is drawn inside CustomShare, which gets the shared bitmap and text.
-    CustomShare(bitmaptest, textContent = contenttest, content = {
+    CustomShare(shareBitmap, textContent = shareText, content = {
         singleimageUI(imageList, imageindex, mainActivity, navController, valuechecker)
 
     }, activity = mainActivity)

@@ -45,8 +45,8 @@ import com.velrovan.somaliholybible.view.home.intersitialAfterSave
 import com.velrovan.somaliholybible.view.intertialAdsCondition
 import com.velrovan.somaliholybible.view.loadinDialogAdsaved
 import com.velrovan.somaliholybible.view.AsyncTaskCoroutine
-import com.velrovan.somaliholybible.view.bitmaptest
-import com.velrovan.somaliholybible.view.contenttest
+import com.velrovan.somaliholybible.view.shareBitmap
+import com.velrovan.somaliholybible.view.shareText
 import com.velrovan.somaliholybible.view.customShare
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.view.wallpaper.getBitmapFromURL
@@ -380,8 +380,8 @@ fun Imagedownbitmapshare(
 
         override fun onPostExecute(result: Bitmap?) {
             bitmapshare.value = result
-            bitmaptest = result
-            contenttest = ""
+            shareBitmap = result
+            shareText = ""
             customShare.targetState = result != null
             circlealert.value = false
         }

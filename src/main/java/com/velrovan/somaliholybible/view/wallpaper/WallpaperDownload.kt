@@ -91,9 +91,9 @@ import com.velrovan.somaliholybible.navigation.navigateBack
 import com.velrovan.somaliholybible.view.AsyncTaskCoroutine
 import com.velrovan.somaliholybible.view.CustomShare
 import com.velrovan.somaliholybible.view.ScreenshotState
-import com.velrovan.somaliholybible.view.bitmaptest
+import com.velrovan.somaliholybible.view.shareBitmap
 import com.velrovan.somaliholybible.view.checkForInternet
-import com.velrovan.somaliholybible.view.contenttest
+import com.velrovan.somaliholybible.view.shareText
 import com.velrovan.somaliholybible.view.customShare
 import com.velrovan.somaliholybible.view.home.GifImage
 import com.velrovan.somaliholybible.view.home.adchanger
@@ -138,9 +138,9 @@ fun wallpaperdownload(
     navController: NavHostController,
     categoryname: String
 ) {
-    // The share overlay wraps the whole screen and is fed bitmaptest and contenttest.
+    // The share overlay wraps the whole screen and is fed shareBitmap and shareText.
     // walldownbitmapshare sets both before raising customShare.targetState.
-    CustomShare(bitmaptest, null, contenttest, {
+    CustomShare(shareBitmap, null, shareText, {
         wallpaperdownloadIUI(imageindex, mainActivity, navController, categoryname)
     }, mainActivity)
 }
@@ -761,11 +761,11 @@ fun walldownbitmapshare(
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
             // Opens the overlay that wallpaperdownload wraps around this screen, when the download
-            // succeeded. That overlay is given bitmaptest and contenttest, which are assigned in
+            // succeeded. That overlay is given shareBitmap and shareText, which are assigned in
             // this same callback.
             customShare.targetState = result
-            bitmaptest = bitmapshare.value
-            contenttest = ""
+            shareBitmap = bitmapshare.value
+            shareText = ""
             circlealert.value = false
         }
     }.execute()
