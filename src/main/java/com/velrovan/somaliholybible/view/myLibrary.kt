@@ -39,10 +39,10 @@ import com.velrovan.somaliholybible.viewModel.nearbychurch_viewModel
 /** The reader's route at a verse (book_num from 0). */
 fun readerRoute(book: Int, chapter: Int, verse: Int) = Screen.home.route + "?counter=$book&chap=$chapter&versecount=$verse"
 
-/** My library: tabs of the saved bookmarks, notes, highlights, saved verses and churches ([TabIndex] picks the first shown, "null" = 0);
+/** My library: tabs of the saved bookmarks, notes, highlights, saved verses and churches ([tabIndex] picks the first shown, "null" = 0);
  *  a row opens its verse in the reader, its bin deletes it. */
 @Composable
-fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabIndex: String) {
+fun myLibrary(mainActivity: MainActivity, navController: NavHostController, tabIndex: String) {
     val provider = ViewModelProvider(mainActivity)
     val bookmarks by provider[Bookmark_viewModel::class.java].items.collectAsState()
     val notes by provider[Note_viewModel::class.java].items.collectAsState()
@@ -51,7 +51,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController, TabI
     val saved by remember { savedVerses.all() }.collectAsState(emptyList())
     val churches by remember { AppDatabase.getDatabase(mainActivity).savedChurchDao().all() }.collectAsState(emptyList())
     val scope = rememberCoroutineScope()
-    val tab = remember { mutableIntStateOf(TabIndex.toIntOrNull() ?: 0) }
+    val tab = remember { mutableIntStateOf(tabIndex.toIntOrNull() ?: 0) }
     SettingsPage("My library", navController) {
         TabRow(tab.intValue, backgroundColor = Color.Transparent) {
             listOf("Bookmarks", "Notes", "Highlights", "Saved", "Churches").forEachIndexed { i, name ->

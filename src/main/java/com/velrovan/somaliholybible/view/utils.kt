@@ -34,7 +34,7 @@ class utils {
 
         // Bible quiz: text size.
         const val text_size_18 = 18
-        // Online Bible quiz (issue 9): label size, pinned questions and kept answers (preference keys).
+        // Online Bible quiz: label size, pinned questions and kept answers (preference keys).
         const val text_size_16 = 16
         const val quizPinned = "quizPinned"
         const val quizAnswers = "quizAnswers"

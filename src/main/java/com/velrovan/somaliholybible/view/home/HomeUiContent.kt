@@ -29,7 +29,6 @@ import com.velrovan.somaliholybible.view.readingplans.gridItems
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.BibleSecondViewModel
 import com.velrovan.somaliholybible.viewModel.mark_viewModel
-import kotlin.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -68,7 +67,7 @@ internal class HomeUiContent(
                 // The tab index is seeded once from testmentpopuppagervalue; remember has no key,
                 // so later changes to that value do not reset the tab already shown.
                 var testmentlistpagercounter= remember { mutableIntStateOf(testmentpopuppagervalue.intValue) }
-                var context = mainActivity as Context
+                var context: Context = mainActivity
                 var isLandscape = ScreenOreientation(context)
 
                 // Keyed on the bookListPopup object, not its targetState, so this re-runs only
@@ -90,7 +89,7 @@ internal class HomeUiContent(
                     oldtestmentbook,
                     newtestmentbook,
                     testmentlistpagercounter.value,
-                    themeColor = Color(android.graphics.Color.parseColor(if(isDarkDelegate.value)"#000000" else theme.value as String)),
+                    themeColor = Color(android.graphics.Color.parseColor(if(isDarkDelegate.value)"#000000" else theme.value)),
                     onDismissClickArrow = { bookListPopup.targetState = false },
                     mainActivity,
                     onClickNewTestament = {
@@ -113,7 +112,7 @@ internal class HomeUiContent(
 
 
 
-                val backgroundclr=if(isDarkDelegate.value)"#000000" else theme.value as String
+                val backgroundclr=if(isDarkDelegate.value)"#000000" else theme.value
                 val txtclr= if(isDarkDelegate.value) Color.White else Color.Black
                 // Size 15 applies only when APPTYPE is 2 on a non-tablet device; every other case
                 // uses 20.
@@ -123,9 +122,8 @@ internal class HomeUiContent(
                 // mode.
                 val thumnailtopbarbackgound=Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(context, utils.theme)))
 
-                val readbook1pos=testmentlistpagercounter.value
                // Only 0 and 1 are handled; any other tab index renders no list.
-               when (readbook1pos) {
+               when (testmentlistpagercounter.value) {
                     // Only books numbered below 39 go to the first tab.
                     0 -> {
                         Column(
