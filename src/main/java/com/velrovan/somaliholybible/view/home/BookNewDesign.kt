@@ -537,7 +537,7 @@ fun ChapterPopup(
                 // Lays out five chapters per row. The value given to onClick is the same number
                 // shown in the circle.
                 gridItems(
-                    items = chaptercount,
+                    items = chapterNumbers,
                     columnCount = 5,
                     itemContent = { chapter ->
                         Box(

@@ -73,8 +73,8 @@ import kotlinx.coroutines.launch
 
 // The reader's shared state, read by the book-list popup (HomeUiContent) and the chapter popup (ChapterPopup).
 var bookTitle by mutableStateOf("")
-var chaptercount by mutableStateOf(listOf<Int>())
-var readName by mutableStateOf(listOf<Book>())
+var chapterNumbers by mutableStateOf(listOf<Int>())
+var bookList by mutableStateOf(listOf<Book>())
 val bookListPopup = MutableTransitionState(false)
 val testmentpopuppagervalue = mutableIntStateOf(0)
 val theme = mutableStateOf("#3B2A1A")
@@ -149,12 +149,12 @@ fun Home(mainActivity: MainActivity, navController: NavHostController, counter: 
         verseViewModel.open(counter.toIntOrNull(), chapter.toIntOrNull()).join()
         versecount.toIntOrNull()?.let { verseList.scrollToItem(it - 1) }
     }
-    LaunchedEffect(bibleViewModel.books) { readName = bibleViewModel.books }
+    LaunchedEffect(bibleViewModel.books) { bookList = bibleViewModel.books }
     LaunchedEffect(verseViewModel.book, verseViewModel.chapter) { speech.stop(); spokenVerse.intValue = -1; selected.value = listOf() }
     DisposableEffect(Unit) { onDispose { speech.stop() } }
 
     val openChapters: (Int, Int, String) -> Unit = { count, book, name ->
-        chaptercount = (1..count).toList()
+        chapterNumbers = (1..count).toList()
         bookTitle = name
         pickedBook.intValue = book
         bookListPopup.targetState = false

@@ -136,7 +136,7 @@ internal class HomeUiContent(
                                 state = oldtestmentbooklazycolumn,
                                 content = {
                                     gridItems(
-                                        readName.filter { it.book_num < 39 },
+                                        bookList.filter { it.book_num < 39 },
                                         itemContent = homeUiAllBooksGridItem(mainActivity,marker,backgroundclr,txtclr, textSize,homeViewmodelObj,thumnailtopbarbackgound,onClickBookName,
                                             biLangBooknameDelegate,isDarkDelegate),
                                         columnCount = if (isLandscape) 4 else if (utils.isTabDevice(mainActivity))3 else 2,
@@ -156,7 +156,7 @@ internal class HomeUiContent(
                                 state = newtestmentbooklazycolumn,
                                 content = {
                                     val newtestmentList: MutableList<Book> = mutableListOf<Book>()
-                                    for (data in readName) {
+                                    for (data in bookList) {
                                         // Only books numbered 39 and above go to the second tab.
                                         // The list is rebuilt each time this content block runs.
                                         if (data.book_num >= 39) {
