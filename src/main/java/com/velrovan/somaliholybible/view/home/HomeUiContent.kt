@@ -29,7 +29,6 @@ import com.velrovan.somaliholybible.view.readingplans.gridItems
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.BibleSecondViewModel
 import com.velrovan.somaliholybible.viewModel.mark_viewModel
-import kotlin.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -68,7 +67,7 @@ internal class HomeUiContent(
                 // The tab index is seeded once from testmentpopuppagervalue; remember has no key,
                 // so later changes to that value do not reset the tab already shown.
                 var testmentlistpagercounter= remember { mutableIntStateOf(testmentpopuppagervalue.intValue) }
-                var context = mainActivity as Context
+                var context: Context = mainActivity
                 var isLandscape = ScreenOreientation(context)
 
                 // Keyed on the bookListPopup object, not its targetState, so this re-runs only
@@ -90,7 +89,7 @@ internal class HomeUiContent(
                     oldtestmentbook,
                     newtestmentbook,
                     testmentlistpagercounter.value,
-                    themeColor = Color(android.graphics.Color.parseColor(if(isDarkDelegate.value)"#000000" else theme.value as String)),
+                    themeColor = Color(android.graphics.Color.parseColor(if(isDarkDelegate.value)"#000000" else theme.value)),
                     onDismissClickArrow = { bookListPopup.targetState = false },
                     mainActivity,
                     onClickNewTestament = {
@@ -113,7 +112,7 @@ internal class HomeUiContent(
 
 
 
-                val backgroundclr=if(isDarkDelegate.value)"#000000" else theme.value as String
+                val backgroundclr=if(isDarkDelegate.value)"#000000" else theme.value
                 val txtclr= if(isDarkDelegate.value) Color.White else Color.Black
                 // Size 15 applies only when APPTYPE is 2 on a non-tablet device; every other case
                 // uses 20.
@@ -123,9 +122,8 @@ internal class HomeUiContent(
                 // mode.
                 val thumnailtopbarbackgound=Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(context, utils.theme)))
 
-                val readbook1pos=testmentlistpagercounter.value
                // Only 0 and 1 are handled; any other tab index renders no list.
-               when (readbook1pos) {
+               when (testmentlistpagercounter.value) {
                     // Only books numbered below 39 go to the first tab.
                     0 -> {
                         Column(
@@ -138,7 +136,7 @@ internal class HomeUiContent(
                                 state = oldtestmentbooklazycolumn,
                                 content = {
                                     gridItems(
-                                        readName.filter { it.book_num < 39 },
+                                        bookList.filter { it.book_num < 39 },
                                         itemContent = homeUiAllBooksGridItem(mainActivity,marker,backgroundclr,txtclr, textSize,homeViewmodelObj,thumnailtopbarbackgound,onClickBookName,
                                             biLangBooknameDelegate,isDarkDelegate),
                                         columnCount = if (isLandscape) 4 else if (utils.isTabDevice(mainActivity))3 else 2,
@@ -158,7 +156,7 @@ internal class HomeUiContent(
                                 state = newtestmentbooklazycolumn,
                                 content = {
                                     val newtestmentList: MutableList<Book> = mutableListOf<Book>()
-                                    for (data in readName) {
+                                    for (data in bookList) {
                                         // Only books numbered 39 and above go to the second tab.
                                         // The list is rebuilt each time this content block runs.
                                         if (data.book_num >= 39) {
