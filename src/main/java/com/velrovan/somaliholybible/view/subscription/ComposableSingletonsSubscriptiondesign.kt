@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 // Shared composable lambdas used by the subscription design screen.
-internal object `ComposableSingletons$SubscriptiondesignKt` {
+internal object ComposableSingletonsSubscriptiondesignKt {
     /**
      * Stored once, so every use shares one lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = { Subscriptiondesign1() }
+    internal val headline: @Composable () -> Unit = { SubscriptionHeadline() }
 
     /**
      * RowScope receiver means this fits only row content slots, though the body ignores the scope.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = { Subscriptiondesign2() }
+    internal val subscribeLabel: @Composable RowScope.() -> Unit = { SubscribeLabel() }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = { Subscriptiondesign3() }
+    internal val notNowLabel: @Composable RowScope.() -> Unit = { NotNowLabel() }
 }

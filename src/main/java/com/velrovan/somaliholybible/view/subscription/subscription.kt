@@ -32,7 +32,7 @@ fun subscription(mainActivity: MainActivity) {
     var status by remember { mutableStateOf("") }
     val back = { mainActivity.onBackPressedDispatcher.onBackPressed() }
     SettingsPage("Remove ads", null, onBack = back) {
-        `ComposableSingletons$SubscriptiondesignKt`.lambda_1()
+        ComposableSingletonsSubscriptiondesignKt.headline()
         Billing.plans.forEach { p ->
             Row(Modifier.fillMaxWidth().clickable { plan = p }, verticalAlignment = Alignment.CenterVertically) {
                 RadioButton(selected = plan == p, onClick = null)
@@ -45,23 +45,23 @@ fun subscription(mainActivity: MainActivity) {
                 if (paid) utils.sharedHelper.putBoolean(mainActivity, utils.subscriptionEnable, true)
                 status = if (paid) "Premium is active" else "Purchase not completed"
             }
-        }, Modifier.fillMaxWidth(), content = `ComposableSingletons$SubscriptiondesignKt`.lambda_2)
-        TextButton(onClick = back, Modifier.fillMaxWidth(), content = `ComposableSingletons$SubscriptiondesignKt`.lambda_3)
+        }, Modifier.fillMaxWidth(), content = ComposableSingletonsSubscriptiondesignKt.subscribeLabel)
+        TextButton(onClick = back, Modifier.fillMaxWidth(), content = ComposableSingletonsSubscriptiondesignKt.notNowLabel)
         if (status.isNotEmpty()) Text(status, fontSize = utils.size15.sp)
     }
 }
 
 @Composable
-internal fun Subscriptiondesign1() {
+internal fun SubscriptionHeadline() {
     Text("Read, pray and study without ads.", fontSize = utils.size18.sp, fontWeight = FontWeight.Bold)
 }
 
 @Composable
-internal fun Subscriptiondesign2() {
+internal fun SubscribeLabel() {
     Text("Subscribe")
 }
 
 @Composable
-internal fun Subscriptiondesign3() {
+internal fun NotNowLabel() {
     Text("Not now")
 }
