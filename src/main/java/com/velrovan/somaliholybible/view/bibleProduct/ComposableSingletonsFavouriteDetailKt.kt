@@ -17,14 +17,14 @@ import com.velrovan.somaliholybible.view.utils
  * same instance.
  */
 object ComposableSingletonsFavouriteDetailKt {
-internal val lambda_1: @Composable (() -> Unit) = { -> Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "", tint = Color.White) }
+internal val previousIcon: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "", tint = Color.White) }
 
 /**
  * Has a RowScope receiver so it fits a Row-shaped content slot, such as a button's content.
  */
-internal val lambda_2: @Composable (RowScope.() -> Unit) = { -> Text("Buy Now",
+internal val buyNowLabel: @Composable (RowScope.() -> Unit) = { Text("Buy Now",
 color = Color.White, fontSize = utils.size12to17.getNonScaledSp(),
 fontWeight = FontWeight.Bold) }
 
-internal val lambda_3: @Composable (() -> Unit) = { -> Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = Color.White) }
+internal val nextIcon: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = Color.White) }
 }

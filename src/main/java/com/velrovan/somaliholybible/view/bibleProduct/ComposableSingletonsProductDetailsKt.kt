@@ -17,14 +17,14 @@ import com.velrovan.somaliholybible.view.utils
  * of each serves every use.
  */
 object ComposableSingletonsProductDetailsKt {
-internal val lambda_1: @Composable (() -> Unit) = { -> Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "", tint = Color.White) }
+internal val previousIcon: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "", tint = Color.White) }
 
 /**
  * RowScope receiver lets this drop straight into a Row-based slot like a button's content.
  */
-internal val lambda_2: @Composable (RowScope.() -> Unit) = { -> Text("Buy Now",
+internal val buyNowLabel: @Composable (RowScope.() -> Unit) = { Text("Buy Now",
 color = Color.White, fontSize = utils.size12to17.getNonScaledSp(),
 fontWeight = FontWeight.Bold) }
 
-internal val lambda_3: @Composable (() -> Unit) = { -> Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = Color.White) }
+internal val nextIcon: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = Color.White) }
 }

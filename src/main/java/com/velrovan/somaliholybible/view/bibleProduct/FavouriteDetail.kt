@@ -6,6 +6,6 @@ import androidx.navigation.NavHostController
 /** The chosen favourite product's details. */
 @Composable
 fun FavouriteDetail(navController: NavHostController) = ProductPage(
-    navController, "Favourite product", ComposableSingletonsFavouriteDetailKt.lambda_1,
-    ComposableSingletonsFavouriteDetailKt.lambda_2, ComposableSingletonsFavouriteDetailKt.lambda_3
+    navController, "Favourite product", ComposableSingletonsFavouriteDetailKt.previousIcon,
+    ComposableSingletonsFavouriteDetailKt.buyNowLabel, ComposableSingletonsFavouriteDetailKt.nextIcon
 )

@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
 /** The chosen product's details. */
 @Composable
 fun ProductDetails(navController: NavHostController) = ProductPage(
-    navController, "Product details", ComposableSingletonsProductDetailsKt.lambda_1,
-    ComposableSingletonsProductDetailsKt.lambda_2, ComposableSingletonsProductDetailsKt.lambda_3
+    navController, "Product details", ComposableSingletonsProductDetailsKt.previousIcon,
+    ComposableSingletonsProductDetailsKt.buyNowLabel, ComposableSingletonsProductDetailsKt.nextIcon
 )
 
 /**
