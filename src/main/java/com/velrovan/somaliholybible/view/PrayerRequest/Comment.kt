@@ -63,11 +63,11 @@ fun Comment(mainActivity: MainActivity, navController: NavHostController) {
                             menuFor = ""
                             editingId = comment.comment_id
                             text = comment.comment
-                        }, content = ComposableSingletonsCommentKt.lambda1)
+                        }, content = ComposableSingletonsCommentKt.commentEditItem)
                         DropdownMenuItem(onClick = {
                             menuFor = ""
                             viewModel.call({ RetrofitClient.api.deletecomment(comment.comment_id, me) }) { viewModel.loadComments(postId) }
-                        }, content = ComposableSingletonsCommentKt.lambda2)
+                        }, content = ComposableSingletonsCommentKt.commentDeleteItem)
                     }
                 }
             }

@@ -26,7 +26,7 @@ internal object ComposableSingletonsCommentKt {
    * This is the Edit label with the pen icon. The FontFamily is built again on every composition
    * of this lambda.
    */
-  val lambda1 : @Composable RowScope.() -> Unit = {
+  val commentEditItem : @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.editpen), "",
       modifier = Modifier.size(utils.size18.dp), tint = Color.Black)
     val regular = FontFamily(
@@ -42,9 +42,9 @@ internal object ComposableSingletonsCommentKt {
     )
   }
   /**
-   * This is the Delete label, laid out with the same sizes as lambda1.
+   * This is the Delete label, laid out with the same sizes as commentEditItem.
    */
-  val lambda2 : @Composable RowScope.() -> Unit = {
+  val commentDeleteItem : @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.alarm_deleteicon), "",
       modifier = Modifier.size(utils.size18.dp), tint = Color.Black)
     val regular = FontFamily(
@@ -60,9 +60,9 @@ internal object ComposableSingletonsCommentKt {
     )
   }
   /**
-   * Its content matches lambda1, but changing one leaves the other unchanged.
+   * Its content matches commentEditItem, but changing one leaves the other unchanged.
    */
-  val lambda3 : @Composable RowScope.() -> Unit = {
+  val prayerEditItem : @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.editpen), "",
       modifier = Modifier.size(utils.size18.dp), tint = Color.Black)
     val regular = FontFamily(
@@ -78,9 +78,9 @@ internal object ComposableSingletonsCommentKt {
     )
   }
   /**
-   * Its content matches lambda2.
+   * Its content matches commentDeleteItem.
    */
-  val lambda4 : @Composable RowScope.() -> Unit = {
+  val prayerDeleteItem : @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.alarm_deleteicon), "",
       modifier = Modifier.size(utils.size18.dp), tint = Color.Black)
     val regular = FontFamily(
@@ -96,9 +96,9 @@ internal object ComposableSingletonsCommentKt {
     )
   }
   /**
-   * Its content matches lambda1.
+   * Its content matches commentEditItem.
    */
-  val lambda5 : @Composable RowScope.() -> Unit = {
+  val editItem : @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.editpen), "",
       modifier = Modifier.size(utils.size18.dp), tint = Color.Black)
     val regular = FontFamily(
@@ -114,9 +114,9 @@ internal object ComposableSingletonsCommentKt {
     )
   }
   /**
-   * Its content matches lambda2.
+   * Its content matches commentDeleteItem.
    */
-  val lambda6 : @Composable RowScope.() -> Unit = {
+  val deleteItem : @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.alarm_deleteicon), "",
       modifier = Modifier.size(utils.size18.dp), tint = Color.Black)
     val regular = FontFamily(

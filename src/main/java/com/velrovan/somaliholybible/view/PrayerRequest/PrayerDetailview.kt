@@ -87,14 +87,14 @@ fun PrayerDetailview(
             if (editStatus == 1) Box {
                 IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, "Options") }
                 DropdownMenu(menu, { menu = false }) {
-                    DropdownMenuItem(onClick = { menu = false; editText = postText }, content = ComposableSingletonsCommentKt.lambda3)
+                    DropdownMenuItem(onClick = { menu = false; editText = postText }, content = ComposableSingletonsCommentKt.prayerEditItem)
                     DropdownMenuItem(onClick = {
                         menu = false
                         viewModel.call({ RetrofitClient.api.deleteprayerrequest(postid, userid) }) {
                             viewModel.replace(fromprayerreq, index, null)
                             navController.navigateBack()
                         }
-                    }, content = ComposableSingletonsCommentKt.lambda4)
+                    }, content = ComposableSingletonsCommentKt.prayerDeleteItem)
                 }
             }
         }
