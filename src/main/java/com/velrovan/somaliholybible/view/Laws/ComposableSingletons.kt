@@ -17,15 +17,15 @@ internal object ComposableSingletons {
      * Stored once in this object, so every use shares the same lambda instance. It is a spacer
      * list item whose height is utils.size100to150 read as dp.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val spacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(utils.size100to150.dp)
         )
     }
     /**
-     * Same as lambda1 but taller, using utils.size250to300 as dp.
+     * Same as spacer but taller, using utils.size250to300 as dp.
      */
-    internal val lambda2 : @Composable LazyItemScope.() -> Unit = {
+    internal val tallSpacer : @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(utils.size250to300.dp)
         )

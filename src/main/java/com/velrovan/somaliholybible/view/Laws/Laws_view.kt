@@ -42,7 +42,7 @@ fun Laws_view(mainActivity: MainActivity, navController: NavHostController) {
             items(category?.laws.orEmpty()) { law ->
                 FavouriteLawRow(mainActivity, law, category!!.category, favourites.any { it.law == law })
             }
-            item(content = ComposableSingletons.lambda1)
+            item(content = ComposableSingletons.spacer)
         }
         ads_Controller().Church_laws_banner_view(mainActivity, BannerAdStaus.MutipleBanner, Modifier)
     }

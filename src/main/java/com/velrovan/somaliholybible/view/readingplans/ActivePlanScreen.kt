@@ -33,7 +33,7 @@ import com.velrovan.somaliholybible.navigation.Screen
 import com.velrovan.somaliholybible.view.utils
 import com.velrovan.somaliholybible.viewModel.readingplan_viewmodel.readingplanViewModel
 
-/** The image of the plan row being drawn, which ComposableSingletonsActivePlanScreen.lambda3 loads. */
+/** The image of the plan row being drawn, which ComposableSingletonsActivePlanScreen.planImageView loads. */
 var planImage: Any? = null
 
 /**
@@ -46,21 +46,21 @@ fun ActivePlanScreen(mainActivity: MainActivity, navController: NavHostControlle
     LaunchedEffect(Unit) { viewModel.loadPlans() }
     val progress by viewModel.progress.collectAsState(initial = null)
     val reminders = utils.sharedHelper.getBoolean(LocalContext.current, utils.readingPlanNotification)
-    PlansPage("My plans", navController, ComposableSingletonsActivePlanScreen.lambda1, ComposableSingletonsActivePlanScreen.lambda2) {
+    PlansPage("My plans", navController, ComposableSingletonsActivePlanScreen.backIcon, ComposableSingletonsActivePlanScreen.searchIcon) {
         val active = progress?.filter { it.status == "active" } ?: return@PlansPage
         if (active.isEmpty()) item { Text("No active plans", Modifier.padding(16.dp), color = Color.Gray) }
         items(active) { plan ->
             Row(Modifier.fillMaxWidth().clickable { openPlan(viewModel, plan, navController) }.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.size(64.dp)) { planImage = plan.image; ComposableSingletonsActivePlanScreen.lambda3() }
+                Box(Modifier.size(64.dp)) { planImage = plan.image; ComposableSingletonsActivePlanScreen.planImageView() }
                 Column(Modifier.weight(1f).padding(horizontal = 10.dp)) {
                     Text(plan.plan_name, fontSize = utils.size15.sp, fontWeight = FontWeight.Bold)
                     Text("Started " + plan.start_date, fontSize = utils.size14.sp, color = Color.Gray)
                     Text(doneDays(plan).toString() + " of " + plan.total_days + " days done", fontSize = utils.size14.sp, color = Color.Gray)
                 }
-                Box(Modifier.size(24.dp)) { ComposableSingletonsActivePlanScreen.lambda5() }
-                if (!reminders) Box(Modifier.size(24.dp)) { ComposableSingletonsActivePlanScreen.lambda6() }
+                Box(Modifier.size(24.dp)) { ComposableSingletonsActivePlanScreen.activeBadge() }
+                if (!reminders) Box(Modifier.size(24.dp)) { ComposableSingletonsActivePlanScreen.notificationOffIcon() }
                 IconButton({ viewModel.remove(plan.plan_id) }, Modifier.padding(4.dp).background(Color.Gray, CircleShape).size(32.dp)
-                    .semantics { contentDescription = "Cancel " + plan.plan_name }) { ComposableSingletonsActivePlanScreen.lambda4() }
+                    .semantics { contentDescription = "Cancel " + plan.plan_name }) { ComposableSingletonsActivePlanScreen.cancelIcon() }
             }
             Divider()
         }
@@ -73,7 +73,7 @@ fun completedPlans(mainActivity: MainActivity, navController: NavHostController)
     val viewModel = plansViewModel(mainActivity)
     LaunchedEffect(Unit) { viewModel.loadPlans() }
     val progress by viewModel.progress.collectAsState(initial = null)
-    PlansPage("Completed plans", navController, ComposableSingletonsCompletedPlans.lambda1, ComposableSingletonsCompletedPlans.lambda2) {
+    PlansPage("Completed plans", navController, ComposableSingletonsCompletedPlans.backIcon, ComposableSingletonsCompletedPlans.searchIcon) {
         val completed = progress?.filter { it.status == "completed" } ?: return@PlansPage
         if (completed.isEmpty()) item { Text("No completed plans", Modifier.padding(16.dp), color = Color.Gray) }
         items(completed) { plan ->
@@ -83,12 +83,12 @@ fun completedPlans(mainActivity: MainActivity, navController: NavHostController)
                     Text("Started " + plan.start_date + " · " + plan.total_days + " days", fontSize = utils.size14.sp, color = Color.Gray)
                 }
                 IconButton({ viewModel.remove(plan.plan_id) }, Modifier.semantics { contentDescription = "Delete " + plan.plan_name }) {
-                    ComposableSingletonsCompletedPlans.lambda4()
+                    ComposableSingletonsCompletedPlans.deleteIcon()
                 }
             }
             Divider()
         }
-        item(content = ComposableSingletonsCompletedPlans.lambda3)
+        item(content = ComposableSingletonsCompletedPlans.bottomSpacer)
     }
 }
 

@@ -25,7 +25,7 @@ object ComposableSingletonsActivePlanScreen {
      * White back arrow sized by utils.iconfortopbar. The auto-mirrored vector flips its direction
      * under right-to-left layout.
      */
-    internal val lambda1: @Composable (() -> Unit) = {
+    internal val backIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
             contentDescription = null,
@@ -37,7 +37,7 @@ object ComposableSingletonsActivePlanScreen {
     /**
      * White search icon. contentDescription is null, so accessibility services skip it.
      */
-    internal val lambda2: @Composable (() -> Unit) = {
+    internal val searchIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,
@@ -48,7 +48,7 @@ object ComposableSingletonsActivePlanScreen {
     /**
      * Loads planImage through Coil and stretches it to whatever bounds the caller gives.
      */
-    internal val lambda3: @Composable (() -> Unit) = {
+    internal val planImageView: @Composable (() -> Unit) = {
         val context = LocalContext.current
 
         Image(
@@ -68,7 +68,7 @@ object ComposableSingletonsActivePlanScreen {
         )
     }
 
-    internal val lambda4: @Composable (() -> Unit) = {
+    internal val cancelIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(id = R.drawable.cancel),
             contentDescription = null,
@@ -80,14 +80,14 @@ object ComposableSingletonsActivePlanScreen {
      * Each lambda is an object val built once, so every caller gets the same instance on each
      * recomposition.
      */
-    internal val lambda5: @Composable (() -> Unit) = {
+    internal val activeBadge: @Composable (() -> Unit) = {
         Image(
             painter = painterResource(id = R.drawable.active),
             contentDescription = null
         )
     }
 
-    internal val lambda6: @Composable (() -> Unit) = {
+    internal val notificationOffIcon: @Composable (() -> Unit) = {
         Image(
             painter = painterResource(id = R.drawable.ic_notification_disable),
             contentDescription = null

@@ -27,7 +27,7 @@ object ComposableSingletonsCompletedPlans {
      * This is the non-mirrored vector, so unlike the active plan screen's back icon it keeps its
      * direction in right-to-left layout.
      */
-    internal val lambda1: @Composable (() -> Unit) = {
+    internal val backIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Filled.KeyboardArrowLeft,
             contentDescription = null,
@@ -36,7 +36,7 @@ object ComposableSingletonsCompletedPlans {
         )
     }
 
-    internal val lambda2: @Composable (() -> Unit) = {
+    internal val searchIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,
@@ -48,14 +48,14 @@ object ComposableSingletonsCompletedPlans {
      * The LazyItemScope receiver lets this serve as a list item. 50.dp of padding on every side
      * gives a blank gap of 100 by 100 dp.
      */
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(50.dp))
     }
 
     /**
      * Red delete icon stretched to 18 by 18 dp. parseColor runs again on every composition.
      */
-    internal val lambda4: @Composable (() -> Unit) = {
+    internal val deleteIcon: @Composable (() -> Unit) = {
         Image(
             painter = painterResource(id = R.drawable.ic_baseline_delete_24),
             contentDescription = "",

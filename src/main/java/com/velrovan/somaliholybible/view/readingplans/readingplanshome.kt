@@ -108,7 +108,7 @@ private fun LazyListScope.planRows(plans: List<readingplanData>, viewModel: read
 fun readingplanshome(mainActivity: MainActivity, navController: NavHostController) {
     val viewModel = plansViewModel(mainActivity)
     LaunchedEffect(Unit) { viewModel.loadPlans() }
-    PlansPage("Reading plans", navController, { OverAllreadingPlansBackIcon() }, { ComposableSingletonsActivePlanScreen.lambda2() }) {
+    PlansPage("Reading plans", navController, { OverAllreadingPlansBackIcon() }, { ComposableSingletonsActivePlanScreen.searchIcon() }) {
         item {
             Row(Modifier.padding(vertical = 12.dp)) {
                 listOf("All plans" to Screen.overAllreadingPlans, "My plans" to Screen.activePlanScreen, "Completed" to Screen.completedPlans)
@@ -135,7 +135,7 @@ fun readingplanshome(mainActivity: MainActivity, navController: NavHostControlle
 fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostController) {
     val viewModel = plansViewModel(mainActivity)
     LaunchedEffect(Unit) { viewModel.loadPlans() }
-    PlansPage("All plans", navController, { OverAllreadingPlansBackIcon() }, { ComposableSingletonsActivePlanScreen.lambda2() }) {
+    PlansPage("All plans", navController, { OverAllreadingPlansBackIcon() }, { ComposableSingletonsActivePlanScreen.searchIcon() }) {
         item { OverAllreadingPlansSpacerSmall() }
         loadState(viewModel)
         planRows(viewModel.plans, viewModel, navController)
