@@ -21,7 +21,7 @@ internal class LandscapeVideoClickHandler(
     private val item: com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.relatedvideos.Data,
     private val details: com.velrovan.somaliholybible.Entity.ApiEntity.chapterwisevideo.chapterwise_videos.Data,
     private val index: Int,
-    private val youtubeVideoViewModel: viewmodelHelp,
+    private val youtubeVideoViewModel: YoutubeVideoViewModel,
     private val webView: WebView,
     private val lazyRowState: LazyListState
 ) : (String) -> Unit {

@@ -49,7 +49,7 @@ import com.velrovan.somaliholybible.view.utils
 @Composable
 fun ViewAllVideos(mainActivity: MainActivity, navController: NavHostController, videos: List<Data>) {
     val viewModel = ViewModelProvider(mainActivity)[chapterwise_video_viewmodel::class.java]
-    val youtubeVideoViewModel = ViewModelProvider(mainActivity)[viewmodelHelp::class.java]
+    val youtubeVideoViewModel = ViewModelProvider(mainActivity)[YoutubeVideoViewModel::class.java]
     val scope = rememberCoroutineScope()
     val lazyRowState = rememberLazyListState()
     val webView = remember {

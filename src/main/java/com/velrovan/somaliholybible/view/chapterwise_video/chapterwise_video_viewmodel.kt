@@ -41,7 +41,7 @@ class chapterwise_video_viewmodel : ViewModel() {
 fun VideoView.play() = start()
 
 /** The YouTube player page's state (YT.PlayerState: -1 unstarted, 1 playing, 2 paused), which the page reports. */
-class viewmodelHelp : ViewModel() {
+class YoutubeVideoViewModel : ViewModel() {
     var state by mutableIntStateOf(-1)
 
     fun resetYoutubePlayer() {
