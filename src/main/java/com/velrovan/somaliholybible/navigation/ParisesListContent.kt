@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.praises.ParisesList
+import com.velrovan.somaliholybible.view.praises.PraisesList
 
 /**
  * Content for the praises list route. It reads no back stack arguments and hands the activity and
- * controller straight to ParisesList.
+ * controller straight to PraisesList.
  */
 internal class ParisesListContent(
     private val mainActivity: MainActivity,
@@ -22,7 +22,7 @@ internal class ParisesListContent(
         navBackStackEntry: NavBackStackEntry
     ) {
 
-        ParisesList(mainActivity, navController)
+        PraisesList(mainActivity, navController)
 
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.MainActivity
-import com.velrovan.somaliholybible.view.nearbychurch.FHomeScreen
+import com.velrovan.somaliholybible.view.nearbychurch.NearbyChurchHomeScreen
 
 /**
- * This destination passes only the activity and controller to FHomeScreen and ignores its route
+ * This destination passes only the activity and controller to NearbyChurchHomeScreen and ignores its route
  * arguments and animation scope.
  */
 internal class SetUpNavgitionKt_SetUpNavigation_2_1_1_73(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        FHomeScreen(mainActivity, navController)
+        NearbyChurchHomeScreen(mainActivity, navController)
     }
 }

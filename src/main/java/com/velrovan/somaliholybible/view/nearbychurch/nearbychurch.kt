@@ -61,7 +61,7 @@ private fun km(from: Location, latitude: Double, longitude: Double) = String.for
 
 /** The churches near the user (asking for the location permission first), nearest first; a tap opens one. */
 @Composable
-fun FHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
+fun NearbyChurchHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
     val viewModel = ViewModelProvider(mainActivity)[nearbychurch_viewModel::class.java]
     var noLocation by remember { mutableStateOf(false) }
     val locate = { lastLocation(mainActivity)?.let { viewModel.load(it) } ?: run { noLocation = true } }

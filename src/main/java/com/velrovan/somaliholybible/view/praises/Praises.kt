@@ -43,7 +43,7 @@ fun Praises_homeScreen(mainActivity: MainActivity, navController: NavHostControl
 
 /** The chosen category's praises. */
 @Composable
-fun ParisesList(mainActivity: MainActivity, navController: NavHostController) {
+fun PraisesList(mainActivity: MainActivity, navController: NavHostController) {
     val category = selectedPraiseCategory
     SettingsPage(category?.category ?: "Praises", navController) {
         category?.praises?.forEach { praise ->
