@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.somaliholybible.MainActivity
 import com.velrovan.somaliholybible.view.calendarScreen.sample_calendar
-import com.velrovan.somaliholybible.view.calendarScreen.setCalenderAppinfocall
+import com.velrovan.somaliholybible.view.calendarScreen.setCalendarInfoLoaded
 import com.velrovan.somaliholybible.view.utils
 
 /**
@@ -27,7 +27,7 @@ class CalendarScreenContent(private val mainActivity: MainActivity, private val 
         utils.screenBackCondition = "CalendarScreen"
         // The flag is reset to false on every entry to this destination, before sample_calendar is
         // composed. No back handler string is set here, unlike the menu.
-        setCalenderAppinfocall(false)
+        setCalendarInfoLoaded(false)
         sample_calendar(mainActivity,navController)
     }
 }
