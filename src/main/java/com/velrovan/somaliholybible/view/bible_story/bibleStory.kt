@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.velrovan.somaliholybible.Api.RetrofitClient
+import com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory
 import com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyData
 import com.velrovan.somaliholybible.Entity.roomEntity.AppDatabase
 import com.velrovan.somaliholybible.Entity.roomEntity.bibleStoryMark
@@ -50,7 +51,7 @@ import kotlinx.coroutines.launch
 /** The story categories in a row, the chosen one's sub-categories (if it has them) and its stories. */
 @Composable
 fun BibleStoryHomeScreen(navController: NavHostController, mainActivity: MainActivity) {
-    val categories by produceState<List<com.velrovan.somaliholybible.Entity.ApiEntity.biblestory.storyCategory>?>(null) {
+    val categories by produceState<List<storyCategory>?>(null) {
         value = try { RetrofitClient.api.biblestoryCategories() } catch (e: Exception) { emptyList() }
     }
     var selected by rememberSaveable { mutableIntStateOf(0) }

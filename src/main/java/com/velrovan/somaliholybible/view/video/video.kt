@@ -90,11 +90,11 @@ private fun ColumnScope.VideoRows(viewModel: videoViewModel, titles: List<String
 
 /** Plays the video at [index] of the category last opened; it can be made a favourite and shared. */
 @Composable
-fun videoplaydemo(mainActivity: MainActivity, navController: NavHostController, index: String?, category_name1: String?) {
+fun videoplaydemo(mainActivity: MainActivity, navController: NavHostController, index: String?, categoryName: String?) {
     val viewModel = ViewModelProvider(mainActivity)[videoViewModel::class.java]
     val favourites by viewModel.favourites.collectAsState(initial = emptyList())
     val video = viewModel.videos.getOrNull(index?.toIntOrNull() ?: -1)
-    SettingsPage(category_name1.toString(), navController) {
+    SettingsPage(categoryName.toString(), navController) {
         if (video == null) return@SettingsPage FullScreenNodataFound(Color.Transparent)
         VideoPlayer(video.video_url, video.videouploadtype)
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -102,7 +102,7 @@ fun videoplaydemo(mainActivity: MainActivity, navController: NavHostController, 
             val isFavourite = favourites.any { it.id == video.id }
             IconButton({
                 if (isFavourite) viewModel.removeFavourite(video.id)
-                else viewModel.addFavourite(favouriteVideo(video.id, category_name1.toString(), video.video_name, video.video_url, video.videouploadtype))
+                else viewModel.addFavourite(favouriteVideo(video.id, categoryName.toString(), video.video_name, video.video_url, video.videouploadtype))
             }) {
                 Icon(if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, if (isFavourite) "Remove from favourites" else "Add to favourites")
             }
