@@ -11,16 +11,16 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun AnimatedVisibilityScope.AlarmItemsToggleContent(
-    selected: Boolean, thisBox: BoxScope, onUpdate: (Boolean) -> Unit, enableColor: Color, isDark: Boolean
+    selected: Boolean, boxScope: BoxScope, onUpdate: (Boolean) -> Unit, enableColor: Color, isDark: Boolean
 ) {
     // Modifier.align is only callable inside a BoxScope, so the caller's box is entered to pin the
     // toggle to its centre end.
     CustomToggleButton(
         selected,
-        with(thisBox) { Modifier.align(Alignment.CenterEnd) }.padding(5.dp),
+        with(boxScope) { Modifier.align(Alignment.CenterEnd) }.padding(5.dp),
         onUpdate,
         false,
         enableColor,
-        if (isDark) Color.Gray else Color.LightGray, isdark =isDark
+        if (isDark) Color.Gray else Color.LightGray, isDark =isDark
     )
 }

@@ -15,7 +15,7 @@ fun CustomToggleButton(
     flag: Boolean,
     enableColor: Color,
     disableColor: Color,
-    isdark: Boolean
+    isDark: Boolean
 ) {
     Switch(
         checked = selected,
@@ -24,7 +24,7 @@ fun CustomToggleButton(
         colors = SwitchDefaults.colors(
             checkedThumbColor = enableColor,
             checkedTrackColor = enableColor,
-            uncheckedThumbColor = if (isdark) Color.Gray else Color.White,
+            uncheckedThumbColor = if (isDark) Color.Gray else Color.White,
             uncheckedTrackColor = disableColor
         )
     )

@@ -27,8 +27,7 @@ internal class LandscapeVideoClickHandler(
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         // When offline, only a toast is shown and no selection or playback changes.
-        val connected = mainActivity.checkForInternet()
-        if (connected) {
+        if (mainActivity.checkForInternet()) {
             scope.launch {
                 viewModel.selectedVideoid = item.id
                 // Comparing URLs means only a different URL reloads; the same URL just resumes.
@@ -44,8 +43,7 @@ internal class LandscapeVideoClickHandler(
                         }
                     } else {
                         // The URL comes from details, just stored, not from item.
-                        val uri = Uri.parse(viewModel.selectedVideoData.data.video_url)
-                        viewModel.playVideo(uri)
+                        viewModel.playVideo(Uri.parse(viewModel.selectedVideoData.data.video_url))
                     }
                 } else {
                     if (item.videouploadtype == "3") {

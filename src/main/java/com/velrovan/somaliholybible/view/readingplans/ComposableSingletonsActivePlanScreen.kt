@@ -58,8 +58,8 @@ object ComposableSingletonsActivePlanScreen {
                     .apply {
                             // The same drawable covers both loading and failure, so the slot is
                             // never left blank.
-                            this.placeholder(R.drawable.placeholder_reading_plan)
-                            this.error(R.drawable.placeholder_reading_plan)
+                            placeholder(R.drawable.placeholder_reading_plan)
+                            error(R.drawable.placeholder_reading_plan)
                     }
                     .build(),
             ),
