@@ -393,9 +393,7 @@ fun getImageEntity(
     // only from rows queried with true, the flag value updateLoadedImage sets after a successful
     // load.
     return if (internetAvilable) {
-        val mPopupSLoadedImages: List<popupimageentity> = mPopupNonLoadedImages
-
-        return mPopupSLoadedImages.random()
+        mPopupNonLoadedImages.random()
 
     } else {
         allLoadedImagesList.shuffled().random()

@@ -17,8 +17,8 @@ internal class BibleSearchRoute(
 ) {
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Both shared utils fields are reassigned on every composition of this entry, before
         // theme_Five_search runs, so it composes with them already set for search.

@@ -17,8 +17,8 @@ internal class FMRoute(
 ) {
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Only the activity and controller are forwarded.
         FM(mainActivity, navController)

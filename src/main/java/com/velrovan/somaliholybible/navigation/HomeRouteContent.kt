@@ -20,7 +20,7 @@ internal class HomeRouteContent(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         utils.screenBackCondition = "HomeScreen"

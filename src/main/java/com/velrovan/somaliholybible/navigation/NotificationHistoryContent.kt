@@ -18,7 +18,7 @@ internal class NotificationHistoryContent(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
 

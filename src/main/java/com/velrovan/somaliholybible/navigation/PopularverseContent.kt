@@ -17,7 +17,7 @@ internal class PopularverseContent(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
 

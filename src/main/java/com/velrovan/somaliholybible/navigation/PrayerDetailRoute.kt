@@ -26,9 +26,9 @@ internal class PrayerDetailRoute(
         // count_of_amen, count_of_praying, count_of_command, fromprayerreq, edit_status and index
         // must be present and hold decimal integers, or the !! or parseInt throws during
         // composition.
-        val fotoofamen = Integer.parseInt(backStackEntry.arguments?.getString("count_of_amen")!!)
-        val fotoofpraying = Integer.parseInt(backStackEntry.arguments?.getString("count_of_praying")!!)
-        val fotoofcommand = Integer.parseInt(backStackEntry.arguments?.getString("count_of_command")!!)
+        val amenCount = Integer.parseInt(backStackEntry.arguments?.getString("count_of_amen")!!)
+        val prayingCount = Integer.parseInt(backStackEntry.arguments?.getString("count_of_praying")!!)
+        val commentCount = Integer.parseInt(backStackEntry.arguments?.getString("count_of_command")!!)
         val text = backStackEntry.arguments?.getString("post_text").toString()
         val tags_ids = backStackEntry.arguments?.getString("tags_ids").toString()
         val fromprayerrequst = Integer.parseInt(backStackEntry.arguments?.getString("fromprayerreq")!!)
@@ -44,9 +44,9 @@ internal class PrayerDetailRoute(
             name,
             postid,
             postTimeStatus,
-            fotoofamen,
-            fotoofpraying,
-            fotoofcommand,
+            amenCount,
+            prayingCount,
+            commentCount,
             text,
             tags_ids,
             userid,

@@ -16,7 +16,7 @@ internal class ProductDetailsContent(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
 
